@@ -1,0 +1,29 @@
+package com.Garrenor.FoodEnchantingTable.client;
+
+public final class ClientFoodShieldData {
+    private static float value;
+    private static boolean armored;
+
+    private ClientFoodShieldData() {
+    }
+
+    public static float get() {
+        return value;
+    }
+
+    public static void set(float newValue) {
+        value = Math.max(0.0F, Math.min(20.0F, newValue));
+        if (value <= 0.0F) {
+            armored = false;
+        }
+    }
+
+    public static boolean isArmored() {
+        return armored && value > 0.0F;
+    }
+
+    public static void set(float newValue, boolean newArmored) {
+        set(newValue);
+        armored = value > 0.0F && newArmored;
+    }
+}

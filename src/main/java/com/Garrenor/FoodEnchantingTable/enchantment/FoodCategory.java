@@ -1,0 +1,11 @@
+package com.Garrenor.FoodEnchantingTable.enchantment;
+
+public enum FoodCategory {
+    MISC,
+    FRUIT,
+    MEAT,
+    SEAFOOD,
+    VEGETABLE,
+    DESSERT,
+    ENDER
+}

@@ -1,0 +1,7 @@
+package com.Garrenor.FoodEnchantingTable.event;
+
+@Deprecated(forRemoval = false)
+public final class ModCreativeTabEvents {
+    private ModCreativeTabEvents() {
+    }
+}

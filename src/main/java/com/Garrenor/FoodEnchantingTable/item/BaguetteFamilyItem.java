@@ -1,0 +1,7 @@
+package com.Garrenor.FoodEnchantingTable.item;
+
+public interface BaguetteFamilyItem {
+    double maxHungerDamageBonus();
+
+    double maxSaturationSpeedBonus();
+}

@@ -1,0 +1,41 @@
+package com.Garrenor.FoodEnchantingTable.item;
+
+import com.Garrenor.FoodEnchantingTable.block.DualFoodBookshelfBlock;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodAffinityProvider;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodBookshelfType;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodCategory;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+public final class DualBookshelfBlockItem extends BlockItem implements FoodAffinityProvider {
+    private final boolean showCookingHint;
+
+    public DualBookshelfBlockItem(DualFoodBookshelfBlock block, Properties properties, boolean showCookingHint) {
+        super(block, properties);
+        this.showCookingHint = showCookingHint;
+    }
+
+    @Override
+    public FoodCategory getFoodCategory(ItemStack stack) {
+        return FoodCategory.SEAFOOD;
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+        tooltip.add(FoodBookshelfType.MEAT.displayName().m_6881_().m_130940_(ChatFormatting.GRAY));
+        tooltip.add(FoodBookshelfType.SEAFOOD.displayName().m_6881_().m_130940_(ChatFormatting.GRAY));
+        if (this.showCookingHint) {
+            tooltip.add(Component.m_237115_("tooltip.foodenchantingtable.raw_fish_bookshelf.cooking").m_130940_(ChatFormatting.DARK_GRAY));
+        }
+        super.m_7373_(stack, level, tooltip, flag);
+    }
+}
