@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.20.1 Minecraft: only what the mod calls.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.world.level.Level;
+
+public class Minecraft {
+    private static Minecraft instance;
+    public LocalPlayer f_91074_; // player
+    public Level level;
+    public MultiPlayerGameMode f_91072_; // gameMode
+    public final Options f_91066_ = new Options(); // options
+    public final Font font = new Font();
+    public Screen screen;
+    private final Window window;
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+
+    public Minecraft(Window window) {
+        this.window = window;
+        instance = this;
+    }
+
+    public static Minecraft m_91087_() { // getInstance
+        return instance;
+    }
+
+    public Window getWindow() {
+        return this.window;
+    }
+
+    public ItemRenderer m_91291_() { // getItemRenderer
+        return this.itemRenderer;
+    }
+
+    public void setScreen(Screen screen) {
+        if (this.screen != null) {
+            this.screen.removed();
+        }
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, this.window.m_85445_(), this.window.m_85446_());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for Minecraft 1.20.1 ServerPlayer: only what the mod calls.
+package net.minecraft.server.level;
+
+import java.util.OptionalInt;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class ServerPlayer extends Player {
+    public final MinecraftServer f_8924_; // server
+    public ServerGamePacketListenerImpl f_8906_; // connection
+    private final PlayerAdvancements advancements;
+    private int containerCounter;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level) {
+        super(level);
+        this.f_8924_ = server;
+        this.f_8906_ = new ServerGamePacketListenerImpl(this);
+        this.advancements = new PlayerAdvancements(this);
+    }
+
+    public ServerLevel m_284548_() { // serverLevel
+        return (ServerLevel) this.level;
+    }
+
+    @Override
+    public Entity m_5489_(ServerLevel destination) { // changeDimension
+        ResourceKey<Level> from = this.level.m_46472_();
+        super.m_5489_(destination);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from, destination.m_46472_()));
+        return this;
+    }
+
+    public PlayerAdvancements m_8960_() { // getAdvancements
+        return this.advancements;
+    }
+
+    public OptionalInt m_5893_(MenuProvider provider) { // openMenu
+        if (provider == null) {
+            return OptionalInt.empty();
+        }
+        if (this.f_36096_ != this.inventoryMenu) {
+            closeContainer();
+        }
+        this.containerCounter = this.containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.m_7208_(this.containerCounter, m_150109_(), this);
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        this.f_36096_ = menu;
+        return OptionalInt.of(this.containerCounter);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1 InteractionResult: only what the mod calls.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+
+    public boolean consumesAction() {
+        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
+    }
+
+    public static InteractionResult m_19078_(boolean clientSide) { // sidedSuccess
+        return clientSide ? SUCCESS : CONSUME;
+    }
+}

@@ -1,0 +1,258 @@
+// Stand-in for Minecraft 1.20.1 LivingEntity: only what the mod calls.
+package net.minecraft.world.entity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.mojang.datafixers.util.Pair;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+
+public abstract class LivingEntity extends Entity {
+    private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Brain<?> brain = new Brain<>();
+    private float health;
+    private boolean fallFlying;
+    private ItemStack useItem = ItemStack.f_41583_;
+    private InteractionHand usedItemHand;
+    private int useItemRemaining;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.health = getMaxHealth();
+    }
+
+    public AttributeInstance m_21051_(Attribute attribute) { // getAttribute
+        return this.attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    public double m_21133_(Attribute attribute) { // getAttributeValue
+        return m_21051_(attribute).getValue();
+    }
+
+    public float getHealth() {
+        return this.health;
+    }
+
+    public void setHealth(float health) {
+        this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
+    }
+
+    public float getMaxHealth() {
+        return (float) m_21133_(Attributes.f_22276_);
+    }
+
+    public void m_5634_(float amount) { // heal
+        if (getHealth() > 0.0F) {
+            setHealth(getHealth() + amount);
+        }
+    }
+
+    public boolean m_6469_(DamageSource source, float amount) { // hurt
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+            return false;
+        }
+        if (isRemoved() || getHealth() <= 0.0F || this.level.f_46443_) {
+            return false;
+        }
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0.0F) {
+            return true;
+        }
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
+        if (!MinecraftForge.EVENT_BUS.post(damage) && damage.getAmount() != 0.0F) {
+            setHealth(getHealth() - damage.getAmount());
+        }
+        return true;
+    }
+
+    public void knockback(double strength, double x, double z) {
+        LivingKnockBackEvent event = new LivingKnockBackEvent(this, (float) strength, x, z);
+        if (MinecraftForge.EVENT_BUS.post(event) || event.getStrength() <= 0.0F) {
+            return;
+        }
+        Vec3 motion = m_20184_();
+        Vec3 push = new Vec3(event.getRatioX(), 0.0D, event.getRatioZ()).m_82541_().m_82490_(event.getStrength());
+        m_20334_(motion.f_82479_ / 2.0D - push.f_82479_,
+                m_20096_() ? Math.min(0.4D, motion.f_82480_ / 2.0D + event.getStrength()) : motion.f_82480_,
+                motion.f_82481_ / 2.0D - push.f_82481_);
+    }
+
+    @Override
+    public boolean m_6084_() { // isAlive
+        return !isRemoved() && getHealth() > 0.0F;
+    }
+
+    public MobType m_6336_() { // getMobType
+        return MobType.UNDEFINED;
+    }
+
+    public Brain<?> m_6274_() { // getBrain
+        return this.brain;
+    }
+
+    public boolean m_7292_(MobEffectInstance instance) { // addEffect
+        MobEffectInstance existing = this.activeEffects.get(instance.m_19544_());
+        if (existing == null) {
+            this.activeEffects.put(instance.m_19544_(), instance);
+            instance.m_19544_().addAttributeModifiers(this, instance.m_19564_());
+            return true;
+        }
+        int oldAmplifier = existing.m_19564_();
+        boolean changed = existing.update(instance);
+        if (changed && oldAmplifier != existing.m_19564_()) {
+            existing.m_19544_().removeAttributeModifiers(this);
+            existing.m_19544_().addAttributeModifiers(this, existing.m_19564_());
+        }
+        return changed;
+    }
+
+    public boolean m_21023_(MobEffect effect) { // hasEffect
+        return this.activeEffects.containsKey(effect);
+    }
+
+    public MobEffectInstance m_21124_(MobEffect effect) { // getEffect
+        return this.activeEffects.get(effect);
+    }
+
+    public Collection<MobEffectInstance> m_21220_() { // getActiveEffects
+        return this.activeEffects.values();
+    }
+
+    public boolean m_21195_(MobEffect effect) { // removeEffect
+        MobEffectInstance removed = this.activeEffects.remove(effect);
+        if (removed != null) {
+            effect.removeAttributeModifiers(this);
+        }
+        return removed != null;
+    }
+
+    public boolean curePotionEffects(ItemStack curativeItem) {
+        boolean cured = false;
+        for (MobEffectInstance instance : new ArrayList<>(this.activeEffects.values())) {
+            if (instance.isCurativeItem(curativeItem)) {
+                m_21195_(instance.m_19544_());
+                cured = true;
+            }
+        }
+        return cured;
+    }
+
+    public void tickEffects() {
+        for (MobEffectInstance instance : new ArrayList<>(this.activeEffects.values())) {
+            if (!instance.tick(this)) {
+                m_21195_(instance.m_19544_());
+            }
+        }
+    }
+
+    public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
+        return this.equipment.getOrDefault(slot, ItemStack.f_41583_);
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) { // setItemSlot
+        this.equipment.put(slot, stack);
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) { // getItemInHand
+        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) { // setItemInHand
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack m_21205_() { // getMainHandItem
+        return m_6844_(EquipmentSlot.MAINHAND);
+    }
+
+    public ItemStack m_21206_() { // getOffhandItem
+        return m_6844_(EquipmentSlot.OFFHAND);
+    }
+
+    public void m_21166_(EquipmentSlot slot) { // broadcastBreakEvent
+    }
+
+    public void m_6672_(InteractionHand hand) { // startUsingItem
+        ItemStack stack = m_21120_(hand);
+        if (!stack.m_41619_() && !isUsingItem()) {
+            LivingEntityUseItemEvent.Start event = new LivingEntityUseItemEvent.Start(this, stack, stack.m_41720_().m_8105_(stack));
+            if (!MinecraftForge.EVENT_BUS.post(event) && event.getDuration() > 0) {
+                this.useItem = stack;
+                this.usedItemHand = hand;
+                this.useItemRemaining = event.getDuration();
+            }
+        }
+    }
+
+    public boolean isUsingItem() {
+        return !this.useItem.m_41619_();
+    }
+
+    public ItemStack getUseItem() {
+        return this.useItem;
+    }
+
+    public InteractionHand getUsedItemHand() {
+        return this.usedItemHand;
+    }
+
+    public int getUseItemRemainingTicks() {
+        return this.useItemRemaining;
+    }
+
+    public void setUseItemRemainingTicks(int ticks) {
+        this.useItemRemaining = ticks;
+    }
+
+    public void stopUsingItem() {
+        this.useItem = ItemStack.f_41583_;
+        this.usedItemHand = null;
+        this.useItemRemaining = 0;
+    }
+
+    public ItemStack eat(Level level, ItemStack stack) {
+        if (stack.m_41614_()) {
+            for (Pair<MobEffectInstance, Float> pair : stack.getFoodProperties(this).m_38749_()) {
+                if (!level.f_46443_ && pair.getFirst() != null && level.f_46441_.m_188501_() < pair.getSecond()) {
+                    m_7292_(new MobEffectInstance(pair.getFirst()));
+                }
+            }
+            if (!(this instanceof Player player) || !player.m_150110_().f_35937_) {
+                stack.m_41774_(1);
+            }
+        }
+        return stack;
+    }
+
+    public boolean m_21255_() { // isFallFlying
+        return this.fallFlying;
+    }
+
+    protected void setFallFlying(boolean fallFlying) {
+        this.fallFlying = fallFlying;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1 BaseEntityBlock: only what the mod calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BaseEntityBlock extends Block implements EntityBlock {
+    protected BaseEntityBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public RenderShape m_7514_(BlockState state) { // getRenderShape
+        return RenderShape.INVISIBLE;
+    }
+}

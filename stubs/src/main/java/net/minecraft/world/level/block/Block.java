@@ -1,0 +1,78 @@
+// Stand-in for Minecraft 1.20.1 Block: only what the mod calls.
+package net.minecraft.world.level.block;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+
+public class Block extends BlockBehaviour {
+    private static final Map<BlockState, Integer> IDS = new IdentityHashMap<>();
+    protected final StateDefinition<Block, BlockState> f_49792_; // stateDefinition
+    private BlockState defaultBlockState;
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        m_7926_(builder);
+        this.f_49792_ = builder.create(BlockState::new);
+        m_49959_(this.f_49792_.m_61090_());
+        for (BlockState state : this.f_49792_.getPossibleStates()) {
+            IDS.put(state, IDS.size());
+        }
+    }
+
+    public static int m_49956_(BlockState state) { // getId
+        return state == null ? 0 : IDS.getOrDefault(state, 0);
+    }
+
+    public static void m_49840_(Level level, BlockPos pos, ItemStack stack) { // popResource
+        if (level.f_46443_ || stack.m_41619_()) {
+            return;
+        }
+        double x = pos.m_123341_() + 0.5D + (level.f_46441_.m_188500_() * 0.5D - 0.25D);
+        double y = pos.m_123342_() + 0.5D + (level.f_46441_.m_188500_() * 0.5D - 0.25D) - 0.125D;
+        double z = pos.m_123343_() + 0.5D + (level.f_46441_.m_188500_() * 0.5D - 0.25D);
+        level.m_7967_(new ItemEntity(level, x, y, z, stack));
+    }
+
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { // createBlockStateDefinition
+    }
+
+    protected final void m_49959_(BlockState state) { // registerDefaultState
+        this.defaultBlockState = state;
+    }
+
+    public final BlockState m_49966_() { // defaultBlockState
+        return this.defaultBlockState;
+    }
+
+    public StateDefinition<Block, BlockState> getStateDefinition() {
+        return this.f_49792_;
+    }
+
+    public BlockState m_5573_(BlockPlaceContext context) { // getStateForPlacement
+        return m_49966_();
+    }
+
+    public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) { // playerWillDestroy
+    }
+
+    public void m_6786_(LevelAccessor level, BlockPos pos, BlockState state) { // destroy
+    }
+
+    @Override
+    public String toString() {
+        return "Block{" + BuiltInRegistries.BLOCK.m_7981_(this) + "}";
+    }
+}

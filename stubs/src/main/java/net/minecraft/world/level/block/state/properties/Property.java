@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1 Property: only what the mod calls.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final List<T> values;
+
+    protected Property(String name, List<T> values) {
+        this.name = name;
+        this.values = List.copyOf(values);
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public Collection<T> getPossibleValues() {
+        return this.values;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Forge 47 BuildCreativeModeTabContentsEvent: only what the mod calls.
+package net.minecraftforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BuildCreativeModeTabContentsEvent extends Event implements CreativeModeTab.Output {
+    private final ResourceKey<CreativeModeTab> tabKey;
+    private final List<ItemStack> entries = new ArrayList<>();
+
+    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) {
+        this.tabKey = tabKey;
+    }
+
+    public ResourceKey<CreativeModeTab> getTabKey() {
+        return this.tabKey;
+    }
+
+    @Override
+    public void m_246342_(ItemStack stack) { // accept
+        this.entries.add(stack);
+    }
+
+    public List<ItemStack> getEntries() {
+        return this.entries;
+    }
+}
