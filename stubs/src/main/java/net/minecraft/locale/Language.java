@@ -24,15 +24,4 @@ public class Language {
     public static String getOrDefault(String key) {
         return TRANSLATIONS.getOrDefault(key, key);
     }
-
-    public static void loadFromClasspath(String path) {
-        try (InputStream in = Language.class.getClassLoader().getResourceAsStream(path)) {
-            if (in != null) {
-                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                json.entrySet().forEach(e -> TRANSLATIONS.put(e.getKey(), e.getValue().getAsString()));
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
 }

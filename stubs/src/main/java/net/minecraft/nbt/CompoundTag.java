@@ -78,11 +78,6 @@ public class CompoundTag implements Tag {
         return n == null ? 0 : n.byteValue();
     }
 
-    public short getShort(String key) {
-        Number n = number(key);
-        return n == null ? 0 : n.shortValue();
-    }
-
     public int m_128451_(String key) { // getInt
         Number n = number(key);
         return n == null ? 0 : n instanceof Double || n instanceof Float ? (int) Math.floor(n.doubleValue()) : n.intValue();

@@ -8,10 +8,6 @@ public class FriendlyByteBuf {
     private int writerIndex;
     private int readerIndex;
 
-    public int readableBytes() {
-        return this.writerIndex - this.readerIndex;
-    }
-
     public FriendlyByteBuf writeByte(int value) {
         if (this.writerIndex == this.bytes.length) {
             this.bytes = Arrays.copyOf(this.bytes, this.bytes.length * 2);
@@ -56,28 +52,5 @@ public class FriendlyByteBuf {
 
     public float readFloat() {
         return Float.intBitsToFloat(this.readInt());
-    }
-
-    public FriendlyByteBuf writeVarInt(int value) {
-        while ((value & -128) != 0) {
-            this.writeByte(value & 127 | 128);
-            value >>>= 7;
-        }
-        return this.writeByte(value);
-    }
-
-    public int readVarInt() {
-        int value = 0;
-        int shift = 0;
-        byte b;
-        do {
-            b = this.readByte();
-            value |= (b & 127) << shift;
-            shift += 7;
-            if (shift > 35) {
-                throw new RuntimeException("VarInt too big");
-            }
-        } while ((b & 128) != 0);
-        return value;
     }
 }

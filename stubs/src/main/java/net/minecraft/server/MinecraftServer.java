@@ -32,10 +32,6 @@ public class MinecraftServer {
         return this.levels.get(Level.f_46428_);
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return this.levels.values();
-    }
-
     public RecipeManager getRecipeManager() {
         return this.recipeManager;
     }

@@ -10,14 +10,6 @@ public class InteractionResultHolder<T> {
         this.object = object;
     }
 
-    public InteractionResult getResult() {
-        return this.result;
-    }
-
-    public T getObject() {
-        return this.object;
-    }
-
     public static <T> InteractionResultHolder<T> m_19096_(T object) { // consume
         return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
     }

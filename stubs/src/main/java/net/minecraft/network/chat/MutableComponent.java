@@ -27,10 +27,6 @@ public class MutableComponent implements Component {
         return this.key;
     }
 
-    public Object[] getArgs() {
-        return this.args;
-    }
-
     @Override
     public Style getStyle() {
         return this.style;

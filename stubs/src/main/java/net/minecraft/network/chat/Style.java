@@ -25,26 +25,6 @@ public final class Style {
         return this.color;
     }
 
-    public boolean isBold() {
-        return this.bold;
-    }
-
-    public boolean isItalic() {
-        return this.italic;
-    }
-
-    public boolean isUnderlined() {
-        return this.underlined;
-    }
-
-    public boolean isStrikethrough() {
-        return this.strikethrough;
-    }
-
-    public boolean isObfuscated() {
-        return this.obfuscated;
-    }
-
     public Style applyFormat(ChatFormatting f) {
         if (f == ChatFormatting.RESET) {
             return EMPTY;

@@ -16,10 +16,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    public List<ServerPlayer> getPlayers() {
-        return this.players;
-    }
-
     public ServerPlayer m_11259_(UUID id) { // getPlayer
         for (ServerPlayer player : this.players) {
             if (player.m_20148_().equals(id)) {

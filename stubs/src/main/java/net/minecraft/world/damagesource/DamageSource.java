@@ -14,10 +14,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public String getMsgId() {
-        return this.msgId;
-    }
-
     public Entity m_7639_() { // getEntity
         return this.causingEntity;
     }

@@ -9,8 +9,4 @@ public class DamageSources {
     public DamageSource m_269425_() { // magic
         return this.magic;
     }
-
-    public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player, player);
-    }
 }

@@ -52,14 +52,6 @@ public class MobEffectInstance {
         return this.amplifier;
     }
 
-    public boolean isAmbient() {
-        return this.ambient;
-    }
-
-    public boolean isVisible() {
-        return this.visible;
-    }
-
     public boolean showIcon() {
         return this.showIcon;
     }

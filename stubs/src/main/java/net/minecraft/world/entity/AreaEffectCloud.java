@@ -29,10 +29,6 @@ public class AreaEffectCloud extends Entity {
         this.radius = radius;
     }
 
-    public float getRadius() {
-        return this.radius;
-    }
-
     public void m_19734_(int duration) { // setDuration
         this.duration = duration;
     }
@@ -45,24 +41,12 @@ public class AreaEffectCloud extends Entity {
         this.waitTime = waitTime;
     }
 
-    public int getWaitTime() {
-        return this.waitTime;
-    }
-
     public void m_19718_(LivingEntity owner) { // setOwner
         this.owner = owner;
     }
 
-    public LivingEntity getOwner() {
-        return this.owner;
-    }
-
     public void m_19724_(ParticleOptions particle) { // setParticle
         this.particle = particle;
-    }
-
-    public ParticleOptions getParticle() {
-        return this.particle;
     }
 
     public void m_19716_(MobEffectInstance effect) { // addEffect

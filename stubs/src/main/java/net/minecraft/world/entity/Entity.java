@@ -115,16 +115,8 @@ public abstract class Entity {
         return this.yRot;
     }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
     public float m_146909_() { // getXRot
         return this.xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
     }
 
     public Vec3 m_20154_() { // getLookAngle
@@ -189,10 +181,6 @@ public abstract class Entity {
         return this.onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean m_20069_() { // isInWater
         return this.level != null && this.level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13131_);
     }
@@ -206,20 +194,12 @@ public abstract class Entity {
         return m_20069_();
     }
 
-    public boolean isNoGravity() {
-        return this.noGravity;
-    }
-
     public void m_20242_(boolean noGravity) { // setNoGravity
         this.noGravity = noGravity;
     }
 
     public boolean m_6144_() { // isShiftKeyDown
         return this.shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
     }
 
     public int m_20094_() { // getRemainingFireTicks
@@ -236,11 +216,6 @@ public abstract class Entity {
 
     public boolean m_6060_() { // isOnFire
         return this.remainingFireTicks > 0;
-    }
-
-    public boolean startRiding(Entity vehicle) {
-        this.vehicle = vehicle;
-        return true;
     }
 
     public void m_8127_() { // stopRiding
@@ -263,10 +238,6 @@ public abstract class Entity {
 
     public void remove(RemovalReason reason) {
         this.removalReason = reason;
-    }
-
-    public void discard() {
-        remove(RemovalReason.DISCARDED);
     }
 
     public boolean isRemoved() {

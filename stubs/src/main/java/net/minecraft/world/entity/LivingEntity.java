@@ -89,18 +89,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public void knockback(double strength, double x, double z) {
-        LivingKnockBackEvent event = new LivingKnockBackEvent(this, (float) strength, x, z);
-        if (MinecraftForge.EVENT_BUS.post(event) || event.getStrength() <= 0.0F) {
-            return;
-        }
-        Vec3 motion = m_20184_();
-        Vec3 push = new Vec3(event.getRatioX(), 0.0D, event.getRatioZ()).m_82541_().m_82490_(event.getStrength());
-        m_20334_(motion.f_82479_ / 2.0D - push.f_82479_,
-                m_20096_() ? Math.min(0.4D, motion.f_82480_ / 2.0D + event.getStrength()) : motion.f_82480_,
-                motion.f_82481_ / 2.0D - push.f_82481_);
-    }
-
     @Override
     public boolean m_6084_() { // isAlive
         return !isRemoved() && getHealth() > 0.0F;
@@ -161,14 +149,6 @@ public abstract class LivingEntity extends Entity {
         return cured;
     }
 
-    public void tickEffects() {
-        for (MobEffectInstance instance : new ArrayList<>(this.activeEffects.values())) {
-            if (!instance.tick(this)) {
-                m_21195_(instance.m_19544_());
-            }
-        }
-    }
-
     public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
         return this.equipment.getOrDefault(slot, ItemStack.f_41583_);
     }
@@ -210,28 +190,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() {
         return !this.useItem.m_41619_();
-    }
-
-    public ItemStack getUseItem() {
-        return this.useItem;
-    }
-
-    public InteractionHand getUsedItemHand() {
-        return this.usedItemHand;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return this.useItemRemaining;
-    }
-
-    public void setUseItemRemainingTicks(int ticks) {
-        this.useItemRemaining = ticks;
-    }
-
-    public void stopUsingItem() {
-        this.useItem = ItemStack.f_41583_;
-        this.usedItemHand = null;
-        this.useItemRemaining = 0;
     }
 
     public ItemStack eat(Level level, ItemStack stack) {

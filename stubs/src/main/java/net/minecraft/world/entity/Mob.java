@@ -47,8 +47,4 @@ public abstract class Mob extends LivingEntity {
     public void m_21530_() { // setPersistenceRequired
         this.persistenceRequired = true;
     }
-
-    public boolean isPersistenceRequired() {
-        return this.persistenceRequired;
-    }
 }

@@ -8,7 +8,5 @@ public interface NeutralMob {
 
     void m_7870_(int ticks); // setRemainingPersistentAngerTime
 
-    UUID getPersistentAngerTarget();
-
     void m_6925_(UUID target); // setPersistentAngerTarget
 }

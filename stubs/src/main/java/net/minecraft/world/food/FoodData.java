@@ -40,22 +40,6 @@ public class FoodData {
         return this.foodLevel;
     }
 
-    public int getLastFoodLevel() {
-        return this.lastFoodLevel;
-    }
-
-    public boolean needsFood() {
-        return this.foodLevel < 20;
-    }
-
-    public void addExhaustion(float exhaustion) {
-        this.exhaustionLevel = Math.min(this.exhaustionLevel + exhaustion, 40.0F);
-    }
-
-    public float getExhaustionLevel() {
-        return this.exhaustionLevel;
-    }
-
     public float m_38722_() { // getSaturationLevel
         return this.saturationLevel;
     }
@@ -66,9 +50,5 @@ public class FoodData {
 
     public void m_38717_(float saturationLevel) { // setSaturation
         this.saturationLevel = saturationLevel;
-    }
-
-    public void setExhaustion(float exhaustionLevel) {
-        this.exhaustionLevel = exhaustionLevel;
     }
 }

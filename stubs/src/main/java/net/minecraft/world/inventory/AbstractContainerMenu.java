@@ -48,14 +48,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    public void setData(int id, int value) {
-        this.dataSlots.get(id).set(value);
-    }
-
-    public Slot m_38853_(int index) { // getSlot
-        return this.f_38839_.get(index);
-    }
-
     public void m_38946_() { // broadcastChanges
     }
 
@@ -157,10 +149,6 @@ public abstract class AbstractContainerMenu {
 
     public ItemStack m_142621_() { // getCarried
         return this.carried;
-    }
-
-    public void setCarried(ItemStack stack) {
-        this.carried = stack;
     }
 
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) { // moveItemStackTo

@@ -27,10 +27,6 @@ public class CreativeModeTab {
         return this.displayName;
     }
 
-    public ItemStack getIconItem() {
-        return this.iconGenerator.get();
-    }
-
     public List<ItemStack> buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
         this.displayItemsGenerator.m_257865_(parameters, items::add);

@@ -143,10 +143,6 @@ public class Item {
         };
     }
 
-    public boolean isFireResistant() {
-        return this.fireResistant;
-    }
-
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(this);
         return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');

@@ -131,10 +131,6 @@ public final class ItemStack {
         return isSameItem(a, b) && (a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag));
     }
 
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a.m_41619_() && b.m_41619_() || a.m_41613_() == b.m_41613_() && m_150942_(a, b);
-    }
-
     public boolean m_41782_() { // hasTag
         return !this.m_41619_() && this.tag != null && !this.tag.m_128456_();
     }
@@ -306,14 +302,6 @@ public final class ItemStack {
 
     public ListTag getEnchantmentTags() {
         return this.tag != null ? this.tag.m_128437_("Enchantments", 10) : new ListTag();
-    }
-
-    public void enchant(Enchantment enchantment, int level) {
-        CompoundTag root = this.m_41784_();
-        if (!root.contains("Enchantments", 9)) {
-            root.m_128365_("Enchantments", new ListTag());
-        }
-        root.m_128437_("Enchantments", 10).add(EnchantmentHelper.storeEnchantment(EnchantmentHelper.getEnchantmentId(enchantment), level));
     }
 
     public boolean m_41793_() { // isEnchanted

@@ -66,18 +66,6 @@ public abstract class Level implements LevelAccessor {
         return this.gameTime;
     }
 
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
-    }
-
-    public long getDayTime() {
-        return this.dayTime;
-    }
-
-    public void setDayTime(long dayTime) {
-        this.dayTime = dayTime;
-    }
-
     public boolean m_46461_() { // isDay
         if (!this.dimension.equals(f_46428_)) {
             return false;
@@ -176,25 +164,6 @@ public abstract class Level implements LevelAccessor {
         BlockEntity blockEntity = this.blockEntities.remove(pos);
         if (blockEntity != null) {
             blockEntity.setRemoved();
-        }
-    }
-
-    public void tickBlockEntities() {
-        for (BlockEntity blockEntity : List.copyOf(this.blockEntities.values())) {
-            if (!blockEntity.isRemoved()) {
-                tickBlockEntity(blockEntity);
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends BlockEntity> void tickBlockEntity(T blockEntity) {
-        BlockState state = blockEntity.m_58900_();
-        if (state.m_60734_() instanceof EntityBlock entityBlock) {
-            BlockEntityTicker<T> ticker = entityBlock.m_142354_(this, state, (BlockEntityType<T>) blockEntity.getType());
-            if (ticker != null) {
-                ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
-            }
         }
     }
 

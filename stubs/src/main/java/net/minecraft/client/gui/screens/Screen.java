@@ -26,10 +26,6 @@ public class Screen {
         return shiftDown;
     }
 
-    public static void setShiftDown(boolean down) {
-        shiftDown = down;
-    }
-
     public final void init(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.font;
@@ -52,17 +48,5 @@ public class Screen {
 
     public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked
         return false;
-    }
-
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
-            this.onClose();
-            return true;
-        }
-        return false;
-    }
-
-    public void onClose() {
-        this.f_96541_.setScreen(null);
     }
 }

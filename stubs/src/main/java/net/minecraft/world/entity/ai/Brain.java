@@ -22,9 +22,4 @@ public class Brain<E extends LivingEntity> {
     public void m_21936_(MemoryModuleType<?> type) { // eraseMemory
         this.memories.remove(type);
     }
-
-    @SuppressWarnings("unchecked")
-    public <U> Optional<U> getMemory(MemoryModuleType<U> type) {
-        return Optional.ofNullable((U) this.memories.get(type));
-    }
 }

@@ -73,10 +73,6 @@ public abstract class Player extends LivingEntity {
         return this.spectator;
     }
 
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
-    }
-
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
         return switch (slot) {

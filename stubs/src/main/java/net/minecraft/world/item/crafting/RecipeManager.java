@@ -12,9 +12,4 @@ public class RecipeManager {
     public Collection<Recipe<?>> m_44051_() { // getRecipes
         return Collections.unmodifiableList(this.recipes);
     }
-
-    public void replaceRecipes(Iterable<Recipe<?>> recipes) {
-        this.recipes.clear();
-        recipes.forEach(this.recipes::add);
-    }
 }

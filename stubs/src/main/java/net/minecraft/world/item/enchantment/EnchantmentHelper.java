@@ -25,11 +25,4 @@ public class EnchantmentHelper {
     public static ResourceLocation getEnchantmentId(Enchantment enchantment) {
         return Enchantments.REGISTRY.m_7981_(enchantment);
     }
-
-    public static CompoundTag storeEnchantment(ResourceLocation id, int level) {
-        CompoundTag tag = new CompoundTag();
-        tag.putString("id", String.valueOf(id));
-        tag.putShort("lvl", (short) level);
-        return tag;
-    }
 }

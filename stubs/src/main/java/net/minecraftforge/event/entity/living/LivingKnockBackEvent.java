@@ -5,14 +5,10 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class LivingKnockBackEvent extends LivingEvent {
     private float strength;
-    private final double ratioX;
-    private final double ratioZ;
 
-    public LivingKnockBackEvent(LivingEntity target, float strength, double ratioX, double ratioZ) {
+    public LivingKnockBackEvent(LivingEntity target, float strength) {
         super(target);
         this.strength = strength;
-        this.ratioX = ratioX;
-        this.ratioZ = ratioZ;
     }
 
     @Override
@@ -26,13 +22,5 @@ public class LivingKnockBackEvent extends LivingEvent {
 
     public void setStrength(float strength) {
         this.strength = strength;
-    }
-
-    public double getRatioX() {
-        return this.ratioX;
-    }
-
-    public double getRatioZ() {
-        return this.ratioZ;
     }
 }

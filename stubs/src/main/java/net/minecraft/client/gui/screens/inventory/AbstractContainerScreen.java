@@ -34,10 +34,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97731_ = this.f_97727_ - 94;
     }
 
-    public T getMenu() {
-        return this.f_97732_;
-    }
-
     @Override
     protected void init() {
         this.f_97735_ = (this.width - this.f_97726_) / 2;

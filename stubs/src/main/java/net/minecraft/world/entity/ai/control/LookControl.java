@@ -19,8 +19,4 @@ public class LookControl {
         this.yMaxRotSpeed = yMaxRotSpeed;
         this.xMaxRotAngle = xMaxRotAngle;
     }
-
-    public Entity getLookAt() {
-        return this.lookAt;
-    }
 }

@@ -79,10 +79,6 @@ public class BlockState {
         return hasCollision();
     }
 
-    public float getDestroySpeed(BlockGetter level, BlockPos pos) {
-        return this.owner.properties.destroyTime;
-    }
-
     public boolean requiresCorrectToolForDrops() {
         return this.owner.properties.requiresCorrectToolForDrops;
     }

@@ -12,10 +12,6 @@ public class LootTable {
         this.lootTableId = lootTableId;
     }
 
-    public ResourceLocation getLootTableId() {
-        return this.lootTableId;
-    }
-
     public ObjectArrayList<ItemStack> m_287195_(LootParams params) { // getRandomItems
         return new ObjectArrayList<>();
     }
