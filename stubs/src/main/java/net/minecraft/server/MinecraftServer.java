@@ -24,6 +24,12 @@ public class MinecraftServer {
         }
     }
 
+    public void tickServer() {
+        for (ServerLevel level : this.levels.values()) {
+            level.tick();
+        }
+    }
+
     public ServerLevel m_129880_(ResourceKey<Level> dimension) { // getLevel
         return this.levels.get(dimension);
     }

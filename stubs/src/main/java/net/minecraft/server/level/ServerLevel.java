@@ -1,11 +1,16 @@
 // Stand-in for Minecraft 1.20.1 ServerLevel: only what the mod calls.
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
@@ -13,6 +18,18 @@ public class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
         this.server = server;
+    }
+
+    public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
+        tickTime();
+        tickBlockEntities();
+        for (Entity entity : new ArrayList<>(getAllEntities())) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
     }
 
     public MinecraftServer m_7654_() { // getServer

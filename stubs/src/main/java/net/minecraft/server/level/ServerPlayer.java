@@ -28,6 +28,15 @@ public class ServerPlayer extends Player {
         this.advancements = new PlayerAdvancements(this);
     }
 
+    @Override
+    public void tick() {
+        super.tick();
+        this.f_36096_.m_38946_();
+        if (!this.f_36096_.m_6875_(this)) {
+            closeContainer();
+        }
+    }
+
     public ServerLevel m_284548_() { // serverLevel
         return (ServerLevel) this.level;
     }

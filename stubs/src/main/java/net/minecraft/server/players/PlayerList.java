@@ -7,6 +7,8 @@ import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
     private final MinecraftServer server;
@@ -14,6 +16,16 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
+    }
+
+    public void placeNewPlayer(ServerPlayer player) {
+        this.players.add(player);
+        player.m_9236_().m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    public List<ServerPlayer> getPlayers() {
+        return this.players;
     }
 
     public ServerPlayer m_11259_(UUID id) { // getPlayer

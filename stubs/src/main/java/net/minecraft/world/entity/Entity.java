@@ -48,6 +48,10 @@ public abstract class Entity {
         this.height = type == null ? 1.8F : type.getHeight();
     }
 
+    public void tick() {
+        this.f_19797_++;
+    }
+
     public EntityType<?> m_6095_() { // getType
         return this.type;
     }

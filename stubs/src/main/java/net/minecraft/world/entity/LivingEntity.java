@@ -26,6 +26,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 
@@ -43,6 +44,26 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.health = getMaxHealth();
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
+            return;
+        }
+        tickEffects();
+        updatingUsingItem();
+        aiStep();
+    }
+
+    protected void tickEffects() {
+    }
+
+    protected void updatingUsingItem() {
+    }
+
+    public void aiStep() {
     }
 
     public AttributeInstance m_21051_(Attribute attribute) { // getAttribute

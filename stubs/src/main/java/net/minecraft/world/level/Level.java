@@ -66,6 +66,24 @@ public abstract class Level implements LevelAccessor {
         return this.gameTime;
     }
 
+    protected void tickTime() {
+        this.gameTime++;
+        this.dayTime++;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void tickBlockEntities() {
+        for (BlockEntity blockEntity : new ArrayList<>(this.blockEntities.values())) {
+            BlockState state = m_8055_(blockEntity.m_58899_());
+            if (!blockEntity.isRemoved() && state.m_60734_() instanceof EntityBlock entityBlock) {
+                BlockEntityTicker ticker = entityBlock.m_142354_(this, state, blockEntity.getType());
+                if (ticker != null) {
+                    ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
+                }
+            }
+        }
+    }
+
     public boolean m_46461_() { // isDay
         if (!this.dimension.equals(f_46428_)) {
             return false;
