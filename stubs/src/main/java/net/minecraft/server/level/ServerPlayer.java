@@ -7,11 +7,16 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -35,6 +40,17 @@ public class ServerPlayer extends Player {
         if (!this.f_36096_.m_6875_(this)) {
             closeContainer();
         }
+    }
+
+    public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
+        ItemStack stack = m_21120_(hand);
+        if (!m_6144_() || m_21205_().m_41619_() && m_21206_().m_41619_()) {
+            InteractionResult result = this.level.m_8055_(hit.m_82425_()).use(this.level, this, hand, hit);
+            if (result != InteractionResult.PASS) {
+                return result;
+            }
+        }
+        return stack.m_41619_() ? InteractionResult.PASS : stack.useOn(new UseOnContext(this, hand, hit));
     }
 
     public ServerLevel m_284548_() { // serverLevel

@@ -58,6 +58,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void tickEffects() {
+        for (MobEffectInstance instance : new ArrayList<>(this.activeEffects.values())) {
+            if (!instance.tick(this)) {
+                m_21195_(instance.m_19544_());
+            }
+        }
     }
 
     protected void updatingUsingItem() {
