@@ -85,7 +85,9 @@ public class EventBus implements IEventBus {
                 listener.consumer().accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")) {
+                // (Java 17 hides the lambda's own frame: then the cast shows up at this call.)
+                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")
+                        && !trace[0].getClassName().equals(EventBus.class.getName())) {
                     throw e;
                 }
             }
