@@ -16,4 +16,8 @@ public class KeyMapping {
     public boolean m_90857_() { // isDown
         return this.isDown;
     }
+
+    public void setDown(boolean down) {
+        this.isDown = down;
+    }
 }

@@ -9,6 +9,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.PacketDistributor;
 
 public class PlayerList {
     private final MinecraftServer server;
@@ -20,6 +21,7 @@ public class PlayerList {
 
     public void placeNewPlayer(ServerPlayer player) {
         this.players.add(player);
+        PacketDistributor.localServerPlayer = () -> player;
         player.m_9236_().m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }

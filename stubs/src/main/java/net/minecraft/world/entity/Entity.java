@@ -50,6 +50,9 @@ public abstract class Entity {
 
     public void tick() {
         this.f_19797_++;
+        AABB box = m_20191_();
+        this.onGround = !this.f_19794_ && this.level != null
+                && !this.level.m_45756_(this, new AABB(box.minX, box.minY - 1.0E-3D, box.minZ, box.maxX, box.minY, box.maxZ));
     }
 
     public EntityType<?> m_6095_() { // getType

@@ -8,6 +8,8 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Endermite;
 import net.minecraft.world.entity.monster.Silverfish;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.entity.player.Player;
 
@@ -17,6 +19,9 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = register("item", 0.25F, 0.25F);
     public static final EntityType<Silverfish> f_20523_ = register("silverfish", 0.4F, 0.3F); // SILVERFISH
     public static final EntityType<Player> PLAYER = register("player", 0.6F, 1.8F);
+    public static final EntityType<Piglin> PIGLIN = register("piglin", 0.6F, 1.95F);
+    public static final EntityType<Zombie> ZOMBIE = register("zombie", 0.6F, 1.95F);
+    public static final EntityType<ZombifiedPiglin> ZOMBIFIED_PIGLIN = register("zombified_piglin", 0.6F, 1.95F);
     private final float width;
     private final float height;
 

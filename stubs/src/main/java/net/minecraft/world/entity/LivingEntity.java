@@ -69,6 +69,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void aiStep() {
+        if (this.fallFlying && (m_20096_() || m_20159_())) {
+            this.fallFlying = false;
+        }
     }
 
     public AttributeInstance m_21051_(Attribute attribute) { // getAttribute

@@ -67,6 +67,7 @@ public class Items {
     public static final Item f_42572_ = register("cookie", food(Foods.f_38827_)); // COOKIE
     public static final Item f_42502_ = register("cake", new BlockItem(Blocks.f_50145_, new Item.Properties().m_41487_(1))); // CAKE
     public static final Item f_42687_ = register("pumpkin_pie", food(Foods.PUMPKIN_PIE)); // PUMPKIN_PIE
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new TieredItem(Tiers.IRON, new Item.Properties()));
 
     private static Item plain() {
         return new Item(new Item.Properties());

@@ -19,6 +19,11 @@ public class Brain<E extends LivingEntity> {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    public <U> Optional<U> getMemory(MemoryModuleType<U> type) {
+        return Optional.ofNullable((U) this.memories.get(type));
+    }
+
     public void m_21936_(MemoryModuleType<?> type) { // eraseMemory
         this.memories.remove(type);
     }

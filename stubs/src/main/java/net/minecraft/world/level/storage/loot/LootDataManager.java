@@ -12,4 +12,8 @@ public class LootDataManager {
     public LootTable m_278676_(ResourceLocation id) { // getLootTable
         return this.tables.computeIfAbsent(id, LootTable::new);
     }
+
+    public void put(ResourceLocation id, LootTable table) {
+        this.tables.put(id, table);
+    }
 }
