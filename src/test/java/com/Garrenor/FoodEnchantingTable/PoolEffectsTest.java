@@ -85,6 +85,21 @@ class PoolEffectsTest extends HostGame {
         }
     }
 
+    /** The client of the single-player game, its local player in mid-air. */
+    private static Minecraft client() {
+        Minecraft minecraft = new Minecraft(new Window(320, 240));
+        minecraft.level = new ClientLevel(Level.f_46428_);
+        minecraft.f_91074_ = new LocalPlayer(minecraft.level);
+        return minecraft;
+    }
+
+    private void press(Minecraft minecraft, boolean... downPerTick) {
+        for (boolean down : downPerTick) {
+            minecraft.f_91066_.f_92089_.setDown(down);
+            minecraft.tick();
+        }
+    }
+
     private <T extends Entity> List<T> near(Class<T> type) {
         return this.level.m_45976_(type, this.player.m_20191_().m_82400_(16.0D));
     }
@@ -243,9 +258,7 @@ class PoolEffectsTest extends HostGame {
 
     @Test
     void syrupWingsGlideFromTheClientsDoubleJumpUntilLanding() {
-        Minecraft minecraft = new Minecraft(new Window(320, 240));
-        minecraft.level = new ClientLevel(Level.f_46428_);
-        minecraft.f_91074_ = new LocalPlayer(minecraft.level);
+        Minecraft minecraft = client();
         KeyMapping jump = minecraft.f_91066_.f_92089_;
         this.player.f_8906_.m_9774_(0.5D, 70.0D, 0.5D, 0.0F, 0.0F);
 
@@ -268,6 +281,50 @@ class PoolEffectsTest extends HostGame {
         this.level.m_46597_(new BlockPos(0, 63, 0), Blocks.STONE.m_49966_());
         this.player.f_8906_.m_9774_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
         tick(1);
+        assertFalse(this.player.m_21255_());
+        assertFalse(SyrupWingsEvents.isActive(this.player));
+        assertFalse(ClientSyrupWingsData.isActive());
+    }
+
+    @Test
+    void poolEffectsKeepToTheirLimits() {
+        this.player.f_8906_.m_9774_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        // Greed Curse spares food with Purification.
+        this.player.m_21008_(InteractionHand.MAIN_HAND, food(DessertFoodEnchantment.PURIFICATION.id(), 1));
+        eat(food(GlitteringFoodEnchantment.GREED_CURSE.id(), 1));
+        tick(1);
+        assertSame(Items.f_42406_, this.player.m_21205_().m_41720_());
+
+        // Golden Radiance reaches as far as the piglin sees: beyond its 16 blocks it may target the player.
+        eat(food(GlitteringFoodEnchantment.GOLDEN_RADIANCE.id(), 1));
+        Piglin piglin = spawn(new Piglin(EntityType.PIGLIN, this.level), 20.0D, 64.0D, 0.0D);
+        piglin.m_6710_(this.player);
+        assertSame(this.player, piglin.m_5448_());
+
+        // A creative player neither gilds stone with Midas Touch nor draws monsters with Monster Enemy.
+        this.player.m_150110_().f_35937_ = true;
+        eat(food(GlitteringFoodEnchantment.MIDAS_TOUCH.id(), 5, CorruptedExpansionFoodEnchantment.MONSTER_ENEMY.id(), 5));
+        this.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
+        for (int x = 0; x < 20; x++) {
+            BlockPos stone = new BlockPos(x, 64, 5);
+            this.level.m_46597_(stone, Blocks.STONE.m_49966_());
+            assertTrue(this.player.gameMode.destroyBlock(stone));
+        }
+        assertTrue(near(ItemEntity.class).isEmpty());
+        Zombie zombie = spawn(new Zombie(EntityType.ZOMBIE, this.level), 5.0D, 64.0D, 0.0D);
+        tick(10);
+        assertNull(zombie.m_5448_());
+        this.player.m_150110_().f_35937_ = false;
+
+        // Syrup Wings: a second jump after the 7-tick window only opens a new window; damage ends the wings.
+        Minecraft minecraft = client();
+        this.player.f_8906_.m_9774_(0.5D, 70.0D, 0.5D, 0.0F, 0.0F);
+        eat(food(DessertFoodEnchantment.SYRUP_WINGS.id(), 1));
+        press(minecraft, true, false, false, false, false, false, false, false, true);
+        assertFalse(this.player.m_21255_());
+        press(minecraft, false, true);
+        assertTrue(this.player.m_21255_());
+        this.player.m_6469_(this.player.m_269291_().m_269425_(), 1.0F);
         assertFalse(this.player.m_21255_());
         assertFalse(SyrupWingsEvents.isActive(this.player));
         assertFalse(ClientSyrupWingsData.isActive());
