@@ -13,4 +13,12 @@ public class InteractionResultHolder<T> {
     public static <T> InteractionResultHolder<T> m_19096_(T object) { // consume
         return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
     }
+
+    public InteractionResult getResult() {
+        return this.result;
+    }
+
+    public T getObject() {
+        return this.object;
+    }
 }

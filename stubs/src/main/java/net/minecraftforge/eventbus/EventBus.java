@@ -85,7 +85,9 @@ public class EventBus implements IEventBus {
                 listener.consumer().accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")) {
+                // (the lambda's own frame is hidden on Java 17, so the cast shows at this call)
+                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")
+                        && !(trace[0].getClassName().equals(EventBus.class.getName()) && trace[0].getMethodName().equals("post"))) {
                     throw e;
                 }
             }

@@ -9,6 +9,7 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -51,6 +52,26 @@ public class ServerPlayer extends Player {
             }
         }
         return stack.m_41619_() ? InteractionResult.PASS : stack.useOn(new UseOnContext(this, hand, hit));
+    }
+
+    public InteractionResult useItem(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (m_5833_() || stack.m_41619_()) {
+            return InteractionResult.PASS;
+        }
+        int count = stack.m_41613_();
+        InteractionResultHolder<ItemStack> holder = stack.m_41682_(this.level, this, hand);
+        ItemStack result = holder.getObject();
+        if (result == stack && result.m_41613_() == count && result.getUseDuration() <= 0) {
+            return holder.getResult();
+        }
+        if (holder.getResult() == InteractionResult.FAIL && result.getUseDuration() > 0 && !isUsingItem()) {
+            return holder.getResult();
+        }
+        if (stack != result) {
+            m_21008_(hand, result.m_41619_() ? ItemStack.f_41583_ : result);
+        }
+        return holder.getResult();
     }
 
     public ServerLevel m_284548_() { // serverLevel

@@ -66,6 +66,57 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void updatingUsingItem() {
+        if (isUsingItem()) {
+            if (ItemStack.isSameItem(m_21120_(this.usedItemHand), this.useItem)) {
+                this.useItem = m_21120_(this.usedItemHand);
+                updateUsingItem(this.useItem);
+            } else {
+                stopUsingItem();
+            }
+        }
+    }
+
+    protected void updateUsingItem(ItemStack stack) {
+        LivingEntityUseItemEvent.Tick event = new LivingEntityUseItemEvent.Tick(this, stack, this.useItemRemaining);
+        this.useItemRemaining = MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getDuration();
+        if (--this.useItemRemaining == 0 && !this.level.f_46443_) {
+            completeUsingItem();
+        }
+    }
+
+    protected void completeUsingItem() {
+        if (!this.useItem.equals(m_21120_(this.usedItemHand))) {
+            releaseUsingItem();
+        } else if (isUsingItem()) {
+            ItemStack copy = this.useItem.m_41777_();
+            ItemStack eaten = this.useItem.finishUsingItem(this.level, this);
+            LivingEntityUseItemEvent.Finish event = new LivingEntityUseItemEvent.Finish(this, copy, this.useItemRemaining, eaten);
+            MinecraftForge.EVENT_BUS.post(event);
+            if (event.getResultStack() != this.useItem) {
+                m_21008_(this.usedItemHand, event.getResultStack());
+            }
+            stopUsingItem();
+        }
+    }
+
+    public void releaseUsingItem() {
+        if (isUsingItem()) {
+            MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Stop(this, this.useItem, this.useItemRemaining));
+        }
+        stopUsingItem();
+    }
+
+    public void stopUsingItem() {
+        this.useItem = ItemStack.f_41583_;
+        this.useItemRemaining = 0;
+    }
+
+    public int getUseItemRemainingTicks() {
+        return this.useItemRemaining;
+    }
+
+    public ItemStack getUseItem() {
+        return this.useItem;
     }
 
     public void aiStep() {
