@@ -154,6 +154,55 @@ class EatingTest extends HostGame {
         assertTrue(this.player.m_21023_(MobEffects.f_19612_));
     }
 
+    @Test
+    void eatingMultipliersClampAtTheirLimitsAndWolfDownWinsOverChewSlowly() {
+        assertEquals(0.88F, FoodEnchantingRules.eatingDurationMultiplier(1, 3), 1.0E-6F);
+        assertEquals(0.4F, FoodEnchantingRules.eatingDurationMultiplier(9, 0), 1.0E-6F);
+        assertEquals(1.4F, FoodEnchantingRules.eatingDurationMultiplier(0, 2), 1.0E-6F);
+        assertEquals(1.0F, FoodEnchantingRules.eatingDurationMultiplier(0, 0));
+        assertEquals(0.75F, FoodEnchantingRules.baseFoodValueMultiplier(9, 2), 1.0E-6F);
+        assertEquals(1.3F, FoodEnchantingRules.baseFoodValueMultiplier(0, 3), 1.0E-6F);
+        assertEquals(2.0F, FoodEnchantingRules.satietyMultiplier(9), 1.0E-6F);
+        assertEquals(1.0F, FoodEnchantingRules.satietyMultiplier(-1));
+
+        // Through the game: bread (5 hunger) gives round(5 * 0.75) with Wolf Down V, round(5 * 1.5) with Chew Slowly V.
+        this.player.m_36324_().m_38705_(0);
+        eat(food(Items.f_42406_, 1, BasicFoodEnchantment.WOLF_DOWN.id(), 5));
+        assertEquals(4, this.player.m_36324_().m_38702_());
+        eat(food(Items.f_42406_, 1, BasicFoodEnchantment.CHEW_SLOWLY.id(), 5));
+        assertEquals(12, this.player.m_36324_().m_38702_());
+    }
+
+    @Test
+    void frugalityCountsUsesUntilTheLastOneAndDrawsItsBar() {
+        hungry();
+        ItemStack plain = new ItemStack(Items.f_42406_);
+        assertEquals(1, FrugalityData.maxUses(plain));
+        assertFalse(plain.m_150947_());
+        assertEquals(7, FrugalityData.maxUses(food(Items.f_42406_, 1, BasicFoodEnchantment.FRUGALITY.id(), 5)));
+
+        ItemStack bread = food(Items.f_42406_, 1, BasicFoodEnchantment.FRUGALITY.id(), 1);
+        assertEquals(13, bread.m_150948_());
+        assertEquals(0x00FF00, bread.m_150949_());
+        eat(bread);
+        ItemStack used = hand();
+        assertEquals(1, used.m_41613_());
+        assertEquals(1, FrugalityData.remainingUses(used));
+        assertTrue(used.m_150947_());
+        assertEquals(7, used.m_150948_());
+        assertEquals(0xFFFF00, used.m_150949_());
+        eat(used);
+        assertTrue(hand().m_41619_(), "the last use eats the food");
+        assertEquals(10, this.player.m_36324_().m_38702_());
+
+        // Creative keeps the count but still counts the use.
+        this.player.m_150110_().f_35937_ = true;
+        eat(food(Items.f_42406_, 3, BasicFoodEnchantment.FRUGALITY.id(), 2));
+        assertEquals(3, hand().m_41613_());
+        assertEquals(1, FrugalityData.usedUses(hand()));
+        assertTrue(this.player.m_150109_().m_8020_(1).m_41619_());
+    }
+
     private void assertEffect(MobEffect effect, int amplifier) {
         assertTrue(this.player.m_21023_(effect), String.valueOf(effect));
         assertEquals(amplifier, this.player.m_21124_(effect).m_19564_());

@@ -6,7 +6,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -15,7 +17,8 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(EventPriority priority, boolean receiveCancelled, Class<?> eventType, Consumer<Event> consumer) {
+    private record Listener(EventPriority priority, boolean receiveCancelled, Class<?> eventType, Consumer<Event> consumer,
+            Set<Class<?>> rejected) {
     }
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -63,7 +66,7 @@ public class EventBus implements IEventBus {
     }
 
     private void add(EventPriority priority, boolean receiveCancelled, Class<?> eventType, Consumer<Event> consumer) {
-        this.listeners.add(new Listener(priority, receiveCancelled, eventType, consumer));
+        this.listeners.add(new Listener(priority, receiveCancelled, eventType, consumer, new HashSet<>()));
         this.listeners.sort(Comparator.comparing(Listener::priority));
     }
 
@@ -80,7 +83,10 @@ public class EventBus implements IEventBus {
                 continue;
             }
             // A lambda listener's event type is the one its method takes: a cast failing in the lambda itself
-            // means the event is not for it.
+            // means the event is not for it (remembered, so that the JVM never drops the trace of a hot cast).
+            if (listener.rejected().contains(event.getClass())) {
+                continue;
+            }
             try {
                 listener.consumer().accept(event);
             } catch (ClassCastException e) {
@@ -90,6 +96,7 @@ public class EventBus implements IEventBus {
                         && !(trace[0].getClassName().equals(EventBus.class.getName()) && trace[0].getMethodName().equals("post"))) {
                     throw e;
                 }
+                listener.rejected().add(event.getClass());
             }
         }
         return event.isCanceled();
