@@ -7,6 +7,8 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -15,7 +17,8 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(EventPriority priority, boolean receiveCancelled, Class<?> eventType, Consumer<Event> consumer) {
+    private record Listener(EventPriority priority, boolean receiveCancelled, Class<?> eventType, Consumer<Event> consumer,
+            Set<Class<?>> rejected) { // event classes a lambda listener was seen to refuse
     }
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -63,7 +66,7 @@ public class EventBus implements IEventBus {
     }
 
     private void add(EventPriority priority, boolean receiveCancelled, Class<?> eventType, Consumer<Event> consumer) {
-        this.listeners.add(new Listener(priority, receiveCancelled, eventType, consumer));
+        this.listeners.add(new Listener(priority, receiveCancelled, eventType, consumer, ConcurrentHashMap.newKeySet()));
         this.listeners.sort(Comparator.comparing(Listener::priority));
     }
 
@@ -79,15 +82,20 @@ public class EventBus implements IEventBus {
                 }
                 continue;
             }
+            if (listener.rejected().contains(event.getClass())) {
+                continue;
+            }
             // A lambda listener's event type is the one its method takes: a cast failing in the lambda itself
             // means the event is not for it.
             try {
                 listener.consumer().accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")) {
+                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")
+                        && !trace[0].getClassName().equals(EventBus.class.getName())) { // the lambda's frame is hidden
                     throw e;
                 }
+                listener.rejected().add(event.getClass());
             }
         }
         return event.isCanceled();

@@ -27,7 +27,7 @@ public class Blocks {
     public static final Block f_50074_ = register("gold_block", new Block(Properties.of().m_60913_(3.0F, 6.0F).m_60999_())); // GOLD_BLOCK
     public static final Block f_152600_ = register("raw_gold_block", new Block(Properties.of().m_60913_(5.0F, 6.0F).m_60999_())); // RAW_GOLD_BLOCK
     public static final Block f_50145_ = register("cake", new Block(Properties.of().m_60978_(0.5F).m_60918_(SoundType.f_56745_))); // CAKE
-    public static final Block f_50623_ = register("grindstone", new Block(Properties.of().m_60913_(2.0F, 6.0F).m_60999_())); // GRINDSTONE
+    public static final Block f_50623_ = register("grindstone", new GrindstoneBlock(Properties.of().m_60913_(2.0F, 6.0F).m_60999_())); // GRINDSTONE
     public static final Block f_50186_ = register("melon", new Block(Properties.of().m_60978_(1.0F).m_60918_(SoundType.f_56736_))); // MELON
     public static final Block f_50133_ = register("pumpkin", new Block(Properties.of().m_60978_(1.0F).m_60918_(SoundType.f_56736_))); // PUMPKIN
     public static final Block f_50322_ = register("anvil", new AnvilBlock(Properties.of().m_60913_(5.0F, 1200.0F).m_60999_())); // ANVIL

@@ -107,6 +107,10 @@ public class BlockState {
         return this.owner.m_7246_(this, level, pos);
     }
 
+    public int getAnalogOutputSignal(Level level, BlockPos pos) {
+        return this.owner.m_7278_(this) ? this.owner.m_6782_(this, level, pos) : 0;
+    }
+
     public void onRemove(Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         this.owner.m_6810_(this, level, pos, newState, isMoving);
     }

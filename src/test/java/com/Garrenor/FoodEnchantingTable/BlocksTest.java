@@ -1,0 +1,173 @@
+package com.Garrenor.FoodEnchantingTable;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.Garrenor.FoodEnchantingTable.block.GoldenChiseledBookshelfBlock;
+import com.Garrenor.FoodEnchantingTable.block.RawMeatBookshelfBlock;
+import com.Garrenor.FoodEnchantingTable.block.entity.GoldenChiseledBookshelfBlockEntity;
+import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.CorruptedFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
+import com.Garrenor.FoodEnchantingTable.registry.CorruptedContent;
+import com.Garrenor.FoodEnchantingTable.registry.EnderExpansionContent;
+import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
+import com.Garrenor.FoodEnchantingTable.registry.MeatContent;
+import com.Garrenor.FoodEnchantingTable.registry.ModBlocks;
+import com.Garrenor.FoodEnchantingTable.registry.ModItems;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.GrindstoneMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.Test;
+
+class BlocksTest extends HostGame {
+    private static final BlockPos SHELF = new BlockPos(0, 0, 2);
+
+    /** Right-clicks the face of the block at pos, at the given point inside it, with the item now in the main hand. */
+    private void click(BlockPos pos, Direction face, double x, double y, double z, ItemStack held) {
+        this.player.m_21008_(InteractionHand.MAIN_HAND, held);
+        Vec3 at = new Vec3(pos.m_123341_() + x, pos.m_123342_() + y, pos.m_123343_() + z);
+        this.player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(at, face, pos, false));
+    }
+
+    /** Places the held block item on top of a stone block below pos. */
+    private void place(BlockPos pos, ItemStack held) {
+        this.level.m_46597_(pos.m_7495_(), Blocks.STONE.m_49966_());
+        click(pos.m_7495_(), Direction.UP, 0.5, 1.0, 0.5, held);
+    }
+
+    private ItemStack hand() {
+        return this.player.m_21120_(InteractionHand.MAIN_HAND);
+    }
+
+    @Test
+    void b1MilkAndHoneyTurnBookshelves() {
+        this.level.m_46597_(SHELF, ModBlocks.BREAD_BOOKSHELF.get().m_49966_());
+        click(SHELF, Direction.NORTH, 0.5, 0.5, 0.0, new ItemStack(Items.f_42455_));
+        assertSame(ModBlocks.MILK_BOOKSHELF.get(), this.level.m_8055_(SHELF).m_60734_());
+        assertSame(Items.f_42446_, hand().m_41720_());
+
+        click(SHELF, Direction.NORTH, 0.5, 0.5, 0.0, new ItemStack(Items.f_42787_, 3));
+        assertSame(ModBlocks.HONEY_BOOKSHELF.get(), this.level.m_8055_(SHELF).m_60734_());
+        assertEquals(2, hand().m_41613_());
+        assertTrue(this.player.m_150109_().f_35974_.stream().anyMatch(stack -> stack.m_150930_(Items.f_42590_)));
+    }
+
+    @Test
+    void b2MeatCooksOverHeatAndSpoilsWithoutIt() {
+        BlockPos cold = new BlockPos(10, 0, 10);
+        this.level.m_46597_(SHELF.m_7495_(), Blocks.f_50450_.m_49966_());
+        this.level.m_46597_(SHELF, MeatContent.rawMeatBookshelf().m_49966_());
+        this.level.m_46597_(cold, MeatContent.rawMeatBookshelf().m_49966_());
+        BlockEntity cooking = this.level.m_7702_(SHELF);
+
+        tick(220); // past half of the magma block's 20 seconds: half cooked, same block entity
+        assertEquals(1, this.level.m_8055_(SHELF).m_61143_(RawMeatBookshelfBlock.COOK_STAGE));
+        assertSame(cooking, this.level.m_7702_(SHELF));
+        tick(180);
+        assertSame(MeatContent.cookedMeatBookshelf(), this.level.m_8055_(SHELF).m_60734_());
+        assertEquals(null, this.level.m_7702_(SHELF));
+        assertTrue(cooking.isRemoved());
+
+        tick(5 * 60 * 20 - 400);
+        assertEquals(1, this.level.m_8055_(cold).m_61143_(RawMeatBookshelfBlock.SPOIL_STAGE));
+        tick(5 * 60 * 20);
+        assertSame(CorruptedContent.rottenFleshBookshelf(), this.level.m_8055_(cold).m_60734_());
+
+        BlockPos potato = new BlockPos(-3, 0, 2);
+        this.level.m_46597_(potato.m_7918_(-1, 0, 0), Blocks.LAVA.m_49966_());
+        place(potato, new ItemStack(ModItems.POTATO_BOOKSHELF.get()));
+        assertSame(ModBlocks.POTATO_BOOKSHELF.get(), this.level.m_8055_(potato).m_60734_());
+        tick(100);
+        assertSame(EnderExpansionContent.cookingPotatoBookshelf(), this.level.m_8055_(potato).m_60734_());
+        tick(120);
+        assertSame(EnderExpansionContent.bakedPotatoBookshelf(), this.level.m_8055_(potato).m_60734_());
+    }
+
+    @Test
+    void b3GoldenShelfStoresGoldBySlotAndKeepsItThroughSaveAndLoad() {
+        place(SHELF, new ItemStack(GlitteringContent.goldenChiseledBookshelfItem()));
+        BlockState state = this.level.m_8055_(SHELF);
+        assertEquals(Direction.NORTH, state.m_61143_(GoldenChiseledBookshelfBlock.FACING));
+        GoldenChiseledBookshelfBlockEntity shelf = (GoldenChiseledBookshelfBlockEntity) this.level.m_7702_(SHELF);
+
+        click(SHELF, Direction.NORTH, 0.9, 0.75, 0.0, new ItemStack(Items.f_42436_, 8)); // top left seen from the front
+        assertEquals(Items.f_42436_, shelf.m_8020_(0).m_41720_());
+        assertEquals(7, hand().m_41613_());
+        assertEquals(3, state.getAnalogOutputSignal(this.level, SHELF));
+        click(SHELF, Direction.NORTH, 0.1, 0.25, 0.0, new ItemStack(Items.f_42406_)); // bread: refused
+        assertTrue(shelf.m_8020_(5).m_41619_());
+        assertEquals(1, hand().m_41613_());
+        click(SHELF, Direction.NORTH, 0.9, 0.75, 0.0, ItemStack.f_41583_); // second click gives it back
+        assertTrue(shelf.m_7983_());
+        assertEquals(Items.f_42436_, hand().m_41720_());
+
+        for (int slot = 0; slot < 6; slot++) {
+            click(SHELF, Direction.NORTH, 0.9 - slot % 3 * 0.33, slot < 3 ? 0.75 : 0.25, 0.0, new ItemStack(Items.f_42436_));
+        }
+        assertEquals(15, state.getAnalogOutputSignal(this.level, SHELF));
+        assertTrue(shelf.isFullyCharged(this.level));
+        assertTrue(shelf.shouldHighlight(0.0F));
+        tick(61);
+        assertFalse(shelf.shouldHighlight(0.0F));
+        CompoundTag saved = shelf.m_187482_();
+
+        MinecraftServer other = new MinecraftServer();
+        ServerLevel loaded = other.overworld();
+        loaded.m_46597_(SHELF, state);
+        BlockEntity reloaded = loaded.m_7702_(SHELF);
+        reloaded.m_142466_(saved);
+        assertNotSame(shelf, reloaded);
+        assertEquals(15, state.getAnalogOutputSignal(loaded, SHELF));
+
+        this.level.m_7471_(SHELF, false);
+        assertTrue(shelf.isRemoved());
+        List<ItemEntity> drops = this.level.m_45976_(ItemEntity.class, new AABB(SHELF).inflate(1.0, 1.0, 1.0));
+        assertEquals(6, drops.stream().filter(drop -> drop.getItem().m_150930_(Items.f_42436_)).count());
+    }
+
+    @Test
+    void b4GrindstoneStripsFoodEnchantmentsButNotCurses() {
+        BlockPos grindstone = new BlockPos(1, 0, 1);
+        this.level.m_46597_(grindstone, Blocks.f_50623_.m_49966_());
+        click(grindstone, Direction.UP, 0.5, 1.0, 0.5, ItemStack.f_41583_);
+        GrindstoneMenu menu = (GrindstoneMenu) this.player.f_36096_;
+
+        ItemStack bread = new ItemStack(Items.f_42406_);
+        FoodEnchantmentStorage.setLevel(bread, BasicFoodEnchantment.DELICIOUS.id(), 3);
+        FoodEnchantmentStorage.setLevel(bread, CorruptedFoodEnchantment.GRIEF_CURSE.id(), 1);
+        this.player.m_150109_().m_36054_(bread);
+        menu.clicked(30, 0, ClickType.PICKUP, this.player); // first hotbar slot
+        menu.clicked(0, 0, ClickType.PICKUP, this.player);
+        ItemStack result = menu.f_38839_.get(2).m_7993_();
+        assertEquals(0, FoodEnchantmentStorage.getLevel(result, BasicFoodEnchantment.DELICIOUS.id()));
+        assertEquals(1, FoodEnchantmentStorage.getLevel(result, CorruptedFoodEnchantment.GRIEF_CURSE.id()));
+
+        menu.clicked(2, 0, ClickType.PICKUP, this.player);
+        assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
+        menu.clicked(1, 0, ClickType.PICKUP, this.player); // only a curse left: no output
+        assertTrue(FoodEnchantmentStorage.hasCurse(menu.f_38839_.get(1).m_7993_()));
+        assertTrue(menu.f_38839_.get(2).m_7993_().m_41619_());
+    }
+}
