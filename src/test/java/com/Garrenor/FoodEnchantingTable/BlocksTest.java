@@ -11,15 +11,20 @@ import com.Garrenor.FoodEnchantingTable.block.RawMeatBookshelfBlock;
 import com.Garrenor.FoodEnchantingTable.block.entity.GoldenChiseledBookshelfBlockEntity;
 import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.CorruptedFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodBookshelfType;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
+import com.Garrenor.FoodEnchantingTable.enchantment.GlitteringFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.registry.CorruptedContent;
 import com.Garrenor.FoodEnchantingTable.registry.EnderExpansionContent;
 import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
 import com.Garrenor.FoodEnchantingTable.registry.MeatContent;
 import com.Garrenor.FoodEnchantingTable.registry.ModBlocks;
 import com.Garrenor.FoodEnchantingTable.registry.ModItems;
+import com.Garrenor.FoodEnchantingTable.menu.FoodEnchantingMenu;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -30,6 +35,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.GrindstoneMenu;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -123,9 +130,8 @@ class BlocksTest extends HostGame {
         assertTrue(shelf.m_7983_());
         assertEquals(Items.f_42436_, hand().m_41720_());
 
-        for (int slot = 0; slot < 6; slot++) {
-            click(SHELF, Direction.NORTH, 0.9 - slot % 3 * 0.33, slot < 3 ? 0.75 : 0.25, 0.0, new ItemStack(Items.f_42436_));
-        }
+        Item apple = Items.f_42436_;
+        fillShelf(SHELF, apple, apple, apple, apple, apple, apple);
         assertEquals(15, state.getAnalogOutputSignal(this.level, SHELF));
         assertTrue(shelf.isFullyCharged(this.level));
         assertTrue(shelf.shouldHighlight(0.0F));
@@ -145,6 +151,54 @@ class BlocksTest extends HostGame {
         assertTrue(shelf.isRemoved());
         List<ItemEntity> drops = this.level.m_45976_(ItemEntity.class, new AABB(SHELF).inflate(1.0, 1.0, 1.0));
         assertEquals(6, drops.stream().filter(drop -> drop.getItem().m_150930_(Items.f_42436_)).count());
+    }
+
+    /** Shelf slots from the front, top row left to right, then the bottom row. */
+    private void fillShelf(BlockPos pos, Item... items) {
+        for (int slot = 0; slot < items.length; slot++) {
+            double x = 0.9 - slot % 3 * 0.33;
+            double y = slot < 3 ? 0.75 : 0.25;
+            click(pos, Direction.NORTH, x, y, 0.0, ItemStack.f_41583_); // takes out what is there
+            click(pos, Direction.NORTH, x, y, 0.0, new ItemStack(items[slot]));
+        }
+    }
+
+    /** Offers of the glittering bookmark over new enchantment seeds. */
+    private Set<ResourceLocation> glitteringOffers(FoodEnchantingMenu menu) {
+        Set<ResourceLocation> seen = new HashSet<>();
+        for (int roll = 0; roll < 40; roll++) {
+            this.player.m_7408_(ItemStack.f_41583_, 0);
+            menu.m_6366_(this.player, 100 + FoodBookshelfType.GLITTERING.bookmarkIndex());
+            seen.add(menu.getOfferDefinition(0).id());
+        }
+        return seen;
+    }
+
+    @Test
+    void b3ChargedGoldenShelfGivesTheTableItsCatalysts() {
+        BlockPos table = new BlockPos(0, 0, 3);
+        BlockPos shelf = table.m_7918_(2, 0, 0);
+        this.level.m_46597_(table, ModBlocks.FOOD_ENCHANTING_TABLE.get().m_49966_());
+        this.level.m_46597_(shelf, GlitteringContent.goldenChiseledBookshelf().m_49966_());
+        Item apple = Items.f_42436_;
+        fillShelf(shelf, apple, apple, apple, apple, apple, Items.f_42437_);
+        click(table, Direction.UP, 0.5, 1.0, 0.5, new ItemStack(Items.f_42406_));
+        FoodEnchantingMenu menu = (FoodEnchantingMenu) this.player.f_36096_;
+        menu.clicked(29, 0, ClickType.PICKUP, this.player); // the bread from the first hotbar slot into the input
+        menu.clicked(FoodEnchantingMenu.INPUT_SLOT, 0, ClickType.PICKUP, this.player);
+
+        assertEquals(1, menu.getTablePower());
+        assertTrue(menu.isBreakthroughActive(FoodBookshelfType.MISC.bookmarkIndex())); // bread's own bookmark
+        assertTrue(menu.isBreakthroughOffer(0));
+        assertEquals(2, menu.getOfferLevel(0)); // one above what power 1 gives
+        assertTrue(glitteringOffers(menu).contains(GlitteringFoodEnchantment.GOLDEN_APPLE.id()));
+
+        Item ingot = Items.f_42417_;
+        fillShelf(shelf, ingot, ingot, ingot, ingot, ingot, ingot);
+        tick(1);
+        assertEquals(1, menu.getTablePower());
+        assertFalse(menu.isBreakthroughActive(FoodBookshelfType.MISC.bookmarkIndex()));
+        assertFalse(glitteringOffers(menu).contains(GlitteringFoodEnchantment.GOLDEN_APPLE.id()));
     }
 
     @Test
