@@ -91,8 +91,9 @@ public class EventBus implements IEventBus {
                 listener.consumer().accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")
-                        && !trace[0].getClassName().equals(EventBus.class.getName())) { // the lambda's frame is hidden
+                // The lambda's own frame is hidden; a hot cast site throws without any trace (fast throw).
+                if (trace.length == 0 ? !listener.consumer().getClass().isHidden() : !trace[0].getClassName().contains("$$Lambda")
+                        && !trace[0].getClassName().equals(EventBus.class.getName())) {
                     throw e;
                 }
                 listener.rejected().add(event.getClass());
