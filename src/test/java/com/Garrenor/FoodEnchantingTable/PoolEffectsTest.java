@@ -15,6 +15,7 @@ import com.Garrenor.FoodEnchantingTable.enchantment.EnderFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
 import com.Garrenor.FoodEnchantingTable.enchantment.GlitteringFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.event.SyrupWingsEvents;
+import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
 
 import com.mojang.blaze3d.platform.Window;
 
@@ -50,8 +51,6 @@ import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,9 +65,16 @@ class PoolEffectsTest extends HostGame {
         return bread;
     }
 
-    /** The end of eating: the eat cycle (issue 5) posts Finish with the stack as it was before it was eaten. */
+    /** Eats the food from the off hand (the main hand keeps what a test gave it) through the use ticks. */
     private void eat(ItemStack food) {
-        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this.player, food.m_41777_(), 0, food));
+        this.player.m_36324_().m_38705_(10);
+        this.player.m_21008_(InteractionHand.OFF_HAND, food);
+        this.player.useItem(InteractionHand.OFF_HAND);
+        assertTrue(this.player.isUsingItem());
+        while (this.player.isUsingItem()) {
+            tick(1);
+        }
+        assertTrue(this.player.m_21206_().m_41619_());
     }
 
     private <T extends Entity> T spawn(T entity, double x, double y, double z) {
@@ -216,7 +222,9 @@ class PoolEffectsTest extends HostGame {
         assertSame(Items.f_42587_, this.player.m_21205_().m_41720_());
         assertEquals(3, this.player.m_21205_().m_41613_());
 
-        eat(food(GlitteringFoodEnchantment.MIDAS_TOUCH.id(), 5));
+        // Only purified food escapes the curse long enough to be eaten, and Purification lifts it.
+        eat(food(DessertFoodEnchantment.PURIFICATION.id(), 1, GlitteringFoodEnchantment.MIDAS_TOUCH.id(), 5));
+        assertFalse(this.player.m_21023_(GlitteringContent.greedCurseEffect()));
         this.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
         BlockPos planks = new BlockPos(0, 64, 3);
         this.level.m_46597_(planks, Blocks.f_50705_.m_49966_());
@@ -289,12 +297,6 @@ class PoolEffectsTest extends HostGame {
     @Test
     void poolEffectsKeepToTheirLimits() {
         this.player.f_8906_.m_9774_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
-        // Greed Curse spares food with Purification.
-        this.player.m_21008_(InteractionHand.MAIN_HAND, food(DessertFoodEnchantment.PURIFICATION.id(), 1));
-        eat(food(GlitteringFoodEnchantment.GREED_CURSE.id(), 1));
-        tick(1);
-        assertSame(Items.f_42406_, this.player.m_21205_().m_41720_());
-
         // Golden Radiance reaches as far as the piglin sees: beyond its 16 blocks it may target the player.
         eat(food(GlitteringFoodEnchantment.GOLDEN_RADIANCE.id(), 1));
         Piglin piglin = spawn(new Piglin(EntityType.PIGLIN, this.level), 20.0D, 64.0D, 0.0D);
@@ -302,8 +304,8 @@ class PoolEffectsTest extends HostGame {
         assertSame(this.player, piglin.m_5448_());
 
         // A creative player neither gilds stone with Midas Touch nor draws monsters with Monster Enemy.
-        this.player.m_150110_().f_35937_ = true;
         eat(food(GlitteringFoodEnchantment.MIDAS_TOUCH.id(), 5, CorruptedExpansionFoodEnchantment.MONSTER_ENEMY.id(), 5));
+        this.player.m_150110_().f_35937_ = true;
         this.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
         for (int x = 0; x < 20; x++) {
             BlockPos stone = new BlockPos(x, 64, 5);
