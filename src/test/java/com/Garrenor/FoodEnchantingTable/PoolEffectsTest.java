@@ -23,7 +23,6 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.util.List;
 
-import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -50,7 +49,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
@@ -267,20 +265,15 @@ class PoolEffectsTest extends HostGame {
     @Test
     void syrupWingsGlideFromTheClientsDoubleJumpUntilLanding() {
         Minecraft minecraft = client();
-        KeyMapping jump = minecraft.f_91066_.f_92089_;
         this.player.f_8906_.m_9774_(0.5D, 70.0D, 0.5D, 0.0F, 0.0F);
 
         eat(food(DessertFoodEnchantment.SYRUP_WINGS.id(), 1));
         assertTrue(SyrupWingsEvents.isActive(this.player));
         assertTrue(ClientSyrupWingsData.isActive());
 
-        jump.setDown(true);
-        minecraft.tick();
-        jump.setDown(false);
-        minecraft.tick();
+        press(minecraft, true, false);
         assertFalse(this.player.m_21255_());
-        jump.setDown(true);
-        minecraft.tick();
+        press(minecraft, true);
         assertTrue(this.player.m_21255_());
         assertTrue(ClientSyrupWingsData.hasFlightStarted());
         tick(5);
