@@ -85,7 +85,9 @@ public class EventBus implements IEventBus {
                 listener.consumer().accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")) {
+                // (the JVM hides a lambda's own frame unless -XX:+ShowHiddenFrames: then the cast shows at this post)
+                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")
+                        && !trace[0].getClassName().equals(EventBus.class.getName())) {
                     throw e;
                 }
             }
