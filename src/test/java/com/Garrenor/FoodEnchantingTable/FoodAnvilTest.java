@@ -1,5 +1,6 @@
 package com.Garrenor.FoodEnchantingTable;
 
+import static com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -7,13 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Garrenor.FoodEnchantingTable.anvil.FoodAnvilLogic;
-import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.DessertFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentCatalog;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentDefinition;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
 import com.Garrenor.FoodEnchantingTable.enchantment.FrugalityData;
-import com.Garrenor.FoodEnchantingTable.item.BreadBookItem;
+import com.Garrenor.FoodEnchantingTable.item.BaguetteFamilyItem;
 import com.Garrenor.FoodEnchantingTable.jei.FoodAnvilJeiCategory;
 import com.Garrenor.FoodEnchantingTable.jei.FoodAnvilJeiRecipe;
 import com.Garrenor.FoodEnchantingTable.menu.FoodAnvilMenu;
@@ -32,6 +32,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.BlockHitResult;
@@ -76,12 +77,16 @@ class FoodAnvilTest extends HostGame {
         return menu.f_38839_.get(FoodAnvilMenu.RESULT_SLOT).m_7993_();
     }
 
-    private static ItemStack food(net.minecraft.world.item.Item item, int count, Object... levels) {
+    private static ItemStack food(Item item, int count, Object... levels) {
         ItemStack stack = new ItemStack(item, count);
         for (int i = 0; i < levels.length; i += 2) {
             FoodEnchantmentStorage.apply(stack, (FoodEnchantmentDefinition) levels[i], (Integer) levels[i + 1]);
         }
         return stack;
+    }
+
+    private static ItemStack book(int count, Object... levels) {
+        return food(ModItems.BREAD_BOOK.get(), count, levels);
     }
 
     private static int level(ItemStack stack, FoodEnchantmentDefinition definition) {
@@ -97,24 +102,24 @@ class FoodAnvilTest extends HostGame {
 
     @Test
     void a2MergesUpgradesSkipsConflictsDropsCursesAndScalesTheBatchCost() {
-        FoodAnvilMenu menu = anvil(BreadBookItem.createEnchanted(BasicFoodEnchantment.DELICIOUS, 2),
-                BreadBookItem.createEnchanted(BasicFoodEnchantment.DELICIOUS, 2));
-        assertEquals(3, level(result(menu), BasicFoodEnchantment.DELICIOUS));
+        FoodAnvilMenu menu = anvil(book(1, DELICIOUS, 2),
+                book(1, DELICIOUS, 2));
+        assertEquals(3, level(result(menu), DELICIOUS));
         assertEquals(2, menu.getHungerCost());
 
-        menu = anvil(food(Items.f_42406_, 1, BasicFoodEnchantment.WOLF_DOWN, 1),
-                food(ModItems.BREAD_BOOK.get(), 1, BasicFoodEnchantment.CHEW_SLOWLY, 1, BasicFoodEnchantment.SATIETY, 1));
-        assertEquals(1, level(result(menu), BasicFoodEnchantment.SATIETY));
-        assertEquals(1, level(result(menu), BasicFoodEnchantment.WOLF_DOWN));
-        assertEquals(0, level(result(menu), BasicFoodEnchantment.CHEW_SLOWLY));
+        menu = anvil(food(Items.f_42406_, 1, WOLF_DOWN, 1),
+                book(1, CHEW_SLOWLY, 1, SATIETY, 1));
+        assertEquals(1, level(result(menu), SATIETY));
+        assertEquals(1, level(result(menu), WOLF_DOWN));
+        assertEquals(0, level(result(menu), CHEW_SLOWLY));
 
         menu = anvil(new ItemStack(ModItems.HONEY_BREAD_BOOK.get()),
-                food(ModItems.BREAD_BOOK.get(), 1, BasicFoodEnchantment.VIRUS, 1, BasicFoodEnchantment.DELICIOUS, 1));
+                book(1, VIRUS, 1, DELICIOUS, 1));
         assertTrue(result(menu).m_150930_(ModItems.HONEY_BREAD_BOOK.get()));
-        assertEquals(1, level(result(menu), BasicFoodEnchantment.DELICIOUS));
+        assertEquals(1, level(result(menu), DELICIOUS));
         assertFalse(FoodEnchantmentStorage.hasCurse(result(menu)));
 
-        menu = anvil(new ItemStack(Items.f_42406_, 20), food(ModItems.BREAD_BOOK.get(), 16, BasicFoodEnchantment.DELICIOUS, 1));
+        menu = anvil(new ItemStack(Items.f_42406_, 20), book(16, DELICIOUS, 1));
         assertEquals(16, result(menu).m_41613_());
         assertEquals(2, menu.getHungerCost());
         assertEquals(1.0F, menu.getSaturationCost(), 1e-4);
@@ -123,19 +128,19 @@ class FoodAnvilTest extends HostGame {
     @Test
     void a3TakingTheResultPaysAndUsesTheInputsUnlessCreativeOrUnaffordable() {
         this.player.m_36324_().m_38705_(10);
-        FoodAnvilMenu menu = anvil(new ItemStack(Items.f_42406_, 3), food(ModItems.BREAD_BOOK.get(), 2, BasicFoodEnchantment.DELICIOUS, 1));
+        FoodAnvilMenu menu = anvil(new ItemStack(Items.f_42406_, 3), book(2, DELICIOUS, 1));
         int hunger = menu.getHungerCost();
         float saturation = menu.getSaturationCost();
         click(FoodAnvilMenu.RESULT_SLOT, ClickType.PICKUP);
         assertEquals(2, menu.m_142621_().m_41613_());
-        assertEquals(1, level(menu.m_142621_(), BasicFoodEnchantment.DELICIOUS));
+        assertEquals(1, level(menu.m_142621_(), DELICIOUS));
         assertEquals(10 - hunger, this.player.m_36324_().m_38702_());
         assertEquals(5.0F - saturation, this.player.m_36324_().m_38722_(), 1e-4);
         assertEquals(1, menu.getLeftInput().m_41613_());
         assertTrue(menu.getRightInput().m_41619_());
 
         this.player.m_36324_().m_38705_(0);
-        menu = anvil(new ItemStack(Items.f_42406_), food(ModItems.BREAD_BOOK.get(), 1, BasicFoodEnchantment.SATIETY, 1));
+        menu = anvil(new ItemStack(Items.f_42406_), book(1, SATIETY, 1));
         click(FoodAnvilMenu.RESULT_SLOT, ClickType.QUICK_MOVE);
         click(FoodAnvilMenu.RESULT_SLOT, ClickType.PICKUP);
         assertTrue(menu.m_142621_().m_41619_());
@@ -145,7 +150,7 @@ class FoodAnvilTest extends HostGame {
         click(FoodAnvilMenu.RESULT_SLOT, ClickType.QUICK_MOVE);
         assertTrue(menu.getRightInput().m_41619_());
         assertEquals(0, this.player.m_36324_().m_38702_());
-        assertTrue(this.player.m_150109_().f_35974_.stream().anyMatch(s -> level(s, BasicFoodEnchantment.SATIETY) == 1));
+        assertTrue(this.player.m_150109_().f_35974_.stream().anyMatch(s -> level(s, SATIETY) == 1));
     }
 
     @Test
@@ -162,20 +167,20 @@ class FoodAnvilTest extends HostGame {
         assertTrue(menu.m_142621_().m_150930_(ModItems.GLUTTONY_BREAD_BOOK.get()));
         assertTrue(menu.getLeftInput().m_41619_());
 
-        menu = anvil(new ItemStack(Items.f_42406_, 4), food(ModItems.BREAD_BOOK.get(), 4, BasicFoodEnchantment.HARDNESS, 2));
+        menu = anvil(new ItemStack(Items.f_42406_, 4), book(4, HARDNESS, 2));
         assertTrue(result(menu).m_150930_(ModItems.BAGUETTE.get()));
         assertEquals(1, result(menu).m_41613_());
-        assertEquals(2, level(result(menu), BasicFoodEnchantment.HARDNESS));
+        assertEquals(2, level(result(menu), HARDNESS));
     }
 
     @Test
     void a5TwoFrugalFoodsMergeTheirRemainingUses() {
-        ItemStack left = food(Items.f_42406_, 1, BasicFoodEnchantment.FRUGALITY, 3);
+        ItemStack left = food(Items.f_42406_, 1, FRUGALITY, 3);
         left.m_41784_().m_128405_(FrugalityData.USED_TAG, 3);
-        ItemStack right = food(Items.f_42406_, 1, BasicFoodEnchantment.FRUGALITY, 1);
+        ItemStack right = food(Items.f_42406_, 1, FRUGALITY, 1);
         FoodAnvilMenu menu = anvil(left, right);
         assertEquals(3, FrugalityData.remainingUses(result(menu)));
-        assertEquals(3, level(result(menu), BasicFoodEnchantment.FRUGALITY));
+        assertEquals(3, level(result(menu), FRUGALITY));
         assertEquals(1, menu.getHungerCost());
     }
 
@@ -191,10 +196,10 @@ class FoodAnvilTest extends HostGame {
         int upgrades = FoodEnchantmentCatalog.all().stream().mapToInt(definition -> definition.maxLevel() - 1).sum();
         long books = recipes.stream().filter(r -> ((FoodAnvilJeiRecipe) r).output().m_150930_(ModItems.BREAD_BOOK.get())).count();
         long baguettes = recipes.stream().filter(r -> ((FoodAnvilJeiRecipe) r).output().m_41720_()
-                instanceof com.Garrenor.FoodEnchantingTable.item.BaguetteFamilyItem).count();
+                instanceof BaguetteFamilyItem).count();
         long gluttony = recipes.stream().filter(r -> ((FoodAnvilJeiRecipe) r).output().m_150930_(ModItems.GLUTTONY_BREAD_BOOK.get())).count();
         assertEquals(upgrades, books);
-        assertEquals(4 * BasicFoodEnchantment.HARDNESS.maxLevel(), baguettes);
+        assertEquals(4 * HARDNESS.maxLevel(), baguettes);
         assertEquals(1, gluttony);
         assertEquals(upgrades + baguettes + 1, recipes.size());
 
@@ -210,36 +215,36 @@ class FoodAnvilTest extends HostGame {
     @Test
     void mergeRulesBurdenLevelCapInnateLevelsAndRottenAppleCurses() {
         FoodAnvilLogic.MergeResult burdened = FoodAnvilLogic.calculate(
-                food(Items.f_42406_, 1, BasicFoodEnchantment.DELICIOUS, 1, BasicFoodEnchantment.SATIETY, 1, BasicFoodEnchantment.FRUGALITY, 1),
-                food(ModItems.BREAD_BOOK.get(), 1, BasicFoodEnchantment.WOLF_DOWN, 1));
+                food(Items.f_42406_, 1, DELICIOUS, 1, SATIETY, 1, FRUGALITY, 1),
+                book(1, WOLF_DOWN, 1));
         assertEquals(5, burdened.burdenPoints());
         assertEquals(2.0F, burdened.burdenMultiplier());
         assertEquals(2, burdened.hungerCost());
         assertEquals(1.0F, burdened.saturationCost(), 1e-4);
         FoodAnvilLogic.MergeResult heavy = FoodAnvilLogic.calculate(
-                food(Items.f_42406_, 1, BasicFoodEnchantment.DELICIOUS, 1, BasicFoodEnchantment.SATIETY, 1, BasicFoodEnchantment.FRUGALITY, 1,
-                        BasicFoodEnchantment.INSTANT_EAT, 1, BasicFoodEnchantment.FOOD_SHIELD, 1),
-                food(ModItems.BREAD_BOOK.get(), 1, BasicFoodEnchantment.WOLF_DOWN, 1, BasicFoodEnchantment.AFTERTASTE, 1));
+                food(Items.f_42406_, 1, DELICIOUS, 1, SATIETY, 1, FRUGALITY, 1,
+                        INSTANT_EAT, 1, FOOD_SHIELD, 1),
+                book(1, WOLF_DOWN, 1, AFTERTASTE, 1));
         assertEquals(9, heavy.burdenPoints());
         assertEquals(4.0F, heavy.burdenMultiplier());
         assertEquals(8, heavy.hungerCost());
 
         // FoodAnvilLogicMixin: a book stored one level past the maximum gives the maximum
         assertEquals(5, level(FoodAnvilLogic.calculate(new ItemStack(Items.f_42406_),
-                food(ModItems.BREAD_BOOK.get(), 1, BasicFoodEnchantment.DELICIOUS, 6)).output(), BasicFoodEnchantment.DELICIOUS));
+                book(1, DELICIOUS, 6)).output(), DELICIOUS));
 
         FoodAnvilLogic.MergeResult innate = FoodAnvilLogic.calculate(new ItemStack(ModItems.HONEY_BREAD_BOOK.get()),
-                food(ModItems.BREAD_BOOK.get(), 1, DessertFoodEnchantment.PURIFICATION, 1, BasicFoodEnchantment.DELICIOUS, 2));
+                book(1, DessertFoodEnchantment.PURIFICATION, 1, DELICIOUS, 2));
         assertEquals(1, innate.changedEnchantments());
         assertEquals(0, level(innate.output(), DessertFoodEnchantment.PURIFICATION));
-        assertEquals(2, level(innate.output(), BasicFoodEnchantment.DELICIOUS));
+        assertEquals(2, level(innate.output(), DELICIOUS));
 
-        ItemStack rotten = food(ModItems.ENCHANTED_ROTTEN_APPLE.get(), 1, BasicFoodEnchantment.CHOKING_CURSE, 1);
+        ItemStack rotten = food(ModItems.ENCHANTED_ROTTEN_APPLE.get(), 1, CHOKING_CURSE, 1);
         FoodAnvilLogic.MergeResult curses = FoodAnvilLogic.calculate(rotten,
-                food(ModItems.BREAD_BOOK.get(), 1, BasicFoodEnchantment.VIRUS, 2, BasicFoodEnchantment.DELICIOUS, 1));
-        assertEquals(2, level(curses.output(), BasicFoodEnchantment.VIRUS));
-        assertEquals(1, level(curses.output(), BasicFoodEnchantment.CHOKING_CURSE));
-        assertEquals(0, level(curses.output(), BasicFoodEnchantment.DELICIOUS));
-        assertTrue(FoodAnvilLogic.calculate(rotten, food(ModItems.BREAD_BOOK.get(), 1, BasicFoodEnchantment.DELICIOUS, 1)).isEmpty());
+                book(1, VIRUS, 2, DELICIOUS, 1));
+        assertEquals(2, level(curses.output(), VIRUS));
+        assertEquals(1, level(curses.output(), CHOKING_CURSE));
+        assertEquals(0, level(curses.output(), DELICIOUS));
+        assertTrue(FoodAnvilLogic.calculate(rotten, book(1, DELICIOUS, 1)).isEmpty());
     }
 }

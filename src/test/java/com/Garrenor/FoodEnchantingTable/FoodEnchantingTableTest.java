@@ -1,5 +1,6 @@
 package com.Garrenor.FoodEnchantingTable;
 
+import static com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -9,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.DessertFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantingRules;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentCatalog;
@@ -87,6 +87,14 @@ class FoodEnchantingTableTest extends HostGame {
         return offers;
     }
 
+    private net.minecraft.world.food.FoodData food() {
+        return this.player.m_36324_();
+    }
+
+    private static int lapis(FoodEnchantingMenu menu) {
+        return menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_();
+    }
+
     private int count(Item item) {
         return this.player.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum();
     }
@@ -126,8 +134,8 @@ class FoodEnchantingTableTest extends HostGame {
         shiftClickIn(Items.f_42406_, 1);
         List<FoodEnchantmentDefinition> before = offers(menu);
         button(200);
-        assertEquals(4, menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_());
-        assertEquals(4.0F, this.player.m_36324_().m_38722_(), 1e-4);
+        assertEquals(4, lapis(menu));
+        assertEquals(4.0F, food().m_38722_(), 1e-4);
         assertNotEquals(before, offers(menu));
 
         button(101);
@@ -144,7 +152,7 @@ class FoodEnchantingTableTest extends HostGame {
         FoodEnchantingMenu menu = openTable();
         shiftClickIn(Items.f_42534_, 2);
         shiftClickIn(Items.f_42406_, 1);
-        this.player.m_36324_().m_38705_(10);
+        food().m_38705_(10);
         button(4);
         assertFalse(FoodEnchantmentStorage.hasAny(menu.getInput()));
 
@@ -153,19 +161,19 @@ class FoodEnchantingTableTest extends HostGame {
         int level = menu.getOfferLevel(4);
         button(4);
         // FoodEnchantingMenuMixin: row tier + level, and no hunger unlock (row 5 needs 20 food without it)
-        assertEquals(10 - (5 + level), this.player.m_36324_().m_38702_());
-        assertEquals(this.player.m_36324_().m_38702_(), this.player.m_36324_().m_38722_(), 1e-4);
-        assertEquals(1, menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_());
+        assertEquals(10 - (5 + level), food().m_38702_());
+        assertEquals(food().m_38702_(), food().m_38722_(), 1e-4);
+        assertEquals(1, lapis(menu));
         assertEquals(level, FoodEnchantmentStorage.getLevel(menu.getInput(), offer.id()));
 
         this.gameMode().handleInventoryMouseClick(menu.f_38840_, FoodEnchantingMenu.INPUT_SLOT, 0, ClickType.QUICK_MOVE, this.player);
         this.player.m_150110_().f_35937_ = true;
         shiftClickIn(Items.f_42406_, 1);
-        int food = this.player.m_36324_().m_38702_();
+        int food = food().m_38702_();
         button(0);
         assertTrue(FoodEnchantmentStorage.hasAny(menu.getInput()));
-        assertEquals(food, this.player.m_36324_().m_38702_());
-        assertEquals(1, menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_());
+        assertEquals(food, food().m_38702_());
+        assertEquals(1, lapis(menu));
     }
 
     @Test
@@ -191,14 +199,14 @@ class FoodEnchantingTableTest extends HostGame {
         shiftClickIn(Items.f_42406_, 3);
         int row = -1;
         for (int refresh = 0; refresh < 200 && row < 0; refresh++) {
-            row = offers(menu).indexOf(BasicFoodEnchantment.HARDNESS);
+            row = offers(menu).indexOf(HARDNESS);
             if (row < 0) {
                 button(200);
             }
         }
         button(row);
         assertTrue(menu.getInput().m_150930_(ModItems.BAGUETTE.get()));
-        assertTrue(FoodEnchantmentStorage.getLevel(menu.getInput(), BasicFoodEnchantment.HARDNESS.id()) > 0);
+        assertTrue(FoodEnchantmentStorage.getLevel(menu.getInput(), HARDNESS.id()) > 0);
         assertEquals(2, count(ModItems.BAGUETTE.get()));
     }
 
@@ -208,7 +216,7 @@ class FoodEnchantingTableTest extends HostGame {
         shiftClickIn(Items.f_42534_, 10);
         shiftClickIn(Items.f_42406_, 20);
         shiftClickIn(Items.f_42410_, 1);
-        assertEquals(10, menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_());
+        assertEquals(10, lapis(menu));
         assertEquals(16, menu.getInput().m_41613_());
         assertTrue(menu.getInput().m_150930_(Items.f_42406_));
         assertEquals(4, count(Items.f_42406_));
@@ -243,21 +251,21 @@ class FoodEnchantingTableTest extends HostGame {
     @Test
     void storageAppliesWithConflictsInnateLevelsAndDropsAnEmptyRoot() {
         ItemStack bread = new ItemStack(Items.f_42406_);
-        FoodEnchantmentStorage.apply(bread, BasicFoodEnchantment.WOLF_DOWN, 2);
-        FoodEnchantmentStorage.apply(bread, BasicFoodEnchantment.DELICIOUS, 9);
-        assertEquals(6, FoodEnchantmentStorage.getLevel(bread, BasicFoodEnchantment.DELICIOUS.id()));
-        FoodEnchantmentStorage.apply(bread, BasicFoodEnchantment.CHEW_SLOWLY, 1);
-        assertEquals(0, FoodEnchantmentStorage.getLevel(bread, BasicFoodEnchantment.WOLF_DOWN.id()));
-        assertEquals(1, FoodEnchantmentStorage.getLevel(bread, BasicFoodEnchantment.CHEW_SLOWLY.id()));
+        FoodEnchantmentStorage.apply(bread, WOLF_DOWN, 2);
+        FoodEnchantmentStorage.apply(bread, DELICIOUS, 9);
+        assertEquals(6, FoodEnchantmentStorage.getLevel(bread, DELICIOUS.id()));
+        FoodEnchantmentStorage.apply(bread, CHEW_SLOWLY, 1);
+        assertEquals(0, FoodEnchantmentStorage.getLevel(bread, WOLF_DOWN.id()));
+        assertEquals(1, FoodEnchantmentStorage.getLevel(bread, CHEW_SLOWLY.id()));
 
-        FoodEnchantmentStorage.setLevel(bread, BasicFoodEnchantment.DELICIOUS.id(), 0);
-        FoodEnchantmentStorage.setLevel(bread, BasicFoodEnchantment.CHEW_SLOWLY.id(), 0);
+        FoodEnchantmentStorage.setLevel(bread, DELICIOUS.id(), 0);
+        FoodEnchantmentStorage.setLevel(bread, CHEW_SLOWLY.id(), 0);
         assertNull(bread.m_41783_());
 
         ItemStack honeyBook = new ItemStack(ModItems.HONEY_BREAD_BOOK.get());
         honeyBook.m_41784_().m_128405_("keep", 1);
         FoodEnchantmentStorage.apply(honeyBook, DessertFoodEnchantment.PURIFICATION, 1);
-        FoodEnchantmentStorage.apply(honeyBook, BasicFoodEnchantment.VIRUS, 1);
+        FoodEnchantmentStorage.apply(honeyBook, VIRUS, 1);
         assertFalse(FoodEnchantmentStorage.hasAny(honeyBook));
         assertFalse(honeyBook.m_41783_().m_128441_(FoodEnchantmentStorage.ROOT_TAG));
         assertEquals(1, FoodEnchantmentStorage.getEffectiveLevel(honeyBook, DessertFoodEnchantment.PURIFICATION.id()));
