@@ -85,7 +85,8 @@ public class EventBus implements IEventBus {
                 listener.consumer().accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")) {
+                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")
+                        && !trace[0].getClassName().equals(EventBus.class.getName())) { // the JVM hides lambda frames
                     throw e;
                 }
             }

@@ -12,9 +12,14 @@ import net.minecraft.resources.ResourceLocation;
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private final List<String> drawnText = new ArrayList<>();
+    private final List<String> blits = new ArrayList<>();
 
     public List<String> drawnText() {
         return this.drawnText;
+    }
+
+    public List<String> blits() {
+        return this.blits;
     }
 
     public PoseStack m_280168_() { // pose
@@ -28,6 +33,7 @@ public class GuiGraphics {
     }
 
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) { // blit
+        this.blits.add(texture + " " + x + "," + y + " " + u + "," + v);
     }
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) { // blit

@@ -2,6 +2,9 @@
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -25,6 +28,11 @@ public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_; // connection
     private final PlayerAdvancements advancements;
     private int containerCounter;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, UUID profileId) {
+        this(server, level);
+        this.uuid = profileId;
+    }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
@@ -51,6 +59,14 @@ public class ServerPlayer extends Player {
             }
         }
         return stack.m_41619_() ? InteractionResult.PASS : stack.useOn(new UseOnContext(this, hand, hit));
+    }
+
+    public void restoreFrom(ServerPlayer that, boolean keepEverything) {
+        CompoundTag old = that.getPersistentData();
+        if (old.m_128441_("PlayerPersisted")) {
+            getPersistentData().m_128365_("PlayerPersisted", old.m_128469_("PlayerPersisted").m_6426_());
+        }
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(this, that, !keepEverything));
     }
 
     public ServerLevel m_284548_() { // serverLevel

@@ -21,4 +21,8 @@ public class DamageSource {
     public Entity m_7640_() { // getDirectEntity
         return this.directEntity;
     }
+
+    public boolean bypassesArmor() {
+        return "magic".equals(this.msgId);
+    }
 }

@@ -71,6 +71,19 @@ public abstract class Entity {
         return this.persistentData;
     }
 
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        if (this.persistentData != null) {
+            tag.m_128365_("ForgeData", this.persistentData.m_6426_());
+        }
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        if (tag.contains("ForgeData", 10)) {
+            this.persistentData = tag.m_128469_("ForgeData").m_6426_();
+        }
+    }
+
     public RandomSource m_217043_() { // getRandom
         return this.random;
     }

@@ -34,6 +34,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     private final Brain<?> brain = new Brain<>();
     private float health;
     private boolean fallFlying;
@@ -54,6 +55,9 @@ public abstract class LivingEntity extends Entity {
         }
         tickEffects();
         updatingUsingItem();
+        if (!this.level.f_46443_) {
+            detectEquipmentUpdates();
+        }
         aiStep();
     }
 
@@ -66,6 +70,25 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void updatingUsingItem() {
+    }
+
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack last = this.lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+            ItemStack current = m_6844_(slot);
+            if (last.m_41613_() != current.m_41613_() || !ItemStack.m_150942_(last, current)) {
+                if (!last.m_41619_()) {
+                    last.getAttributeModifiers(slot).forEach((attribute, modifier) -> m_21051_(attribute).m_22130_(modifier));
+                }
+                if (!current.m_41619_()) {
+                    current.getAttributeModifiers(slot).forEach((attribute, modifier) -> {
+                        m_21051_(attribute).m_22130_(modifier);
+                        m_21051_(attribute).m_22118_(modifier);
+                    });
+                }
+                this.lastEquipment.put(slot, current.m_41777_());
+            }
+        }
     }
 
     public void aiStep() {
@@ -104,15 +127,54 @@ public abstract class LivingEntity extends Entity {
         if (isRemoved() || getHealth() <= 0.0F || this.level.f_46443_) {
             return false;
         }
+        actuallyHurt(source, amount);
+        Entity attacker = source.m_7639_();
+        if (attacker != null) {
+            double dx = attacker.m_20185_() - m_20185_();
+            double dz = attacker.m_20189_() - m_20189_();
+            while (dx * dx + dz * dz < 1.0E-4D) {
+                dx = (Math.random() - Math.random()) * 0.01D;
+                dz = (Math.random() - Math.random()) * 0.01D;
+            }
+            knockback(0.4F, dx, dz);
+        }
+        return true;
+    }
+
+    protected void actuallyHurt(DamageSource source, float amount) {
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0.0F) {
-            return true;
+            return;
         }
-        LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
+        amount = hurt.getAmount();
+        if (!source.bypassesArmor()) {
+            float armor = (float) Math.floor(m_21133_(Attributes.f_22284_));
+            float toughness = (float) m_21133_(Attributes.f_22285_);
+            float absorbed = Math.max(armor * 0.2F, Math.min(20.0F, armor - amount / (2.0F + toughness / 4.0F)));
+            amount *= 1.0F - absorbed / 25.0F;
+        }
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
         if (!MinecraftForge.EVENT_BUS.post(damage) && damage.getAmount() != 0.0F) {
             setHealth(getHealth() - damage.getAmount());
         }
-        return true;
+    }
+
+    public void knockback(double strength, double x, double z) {
+        LivingKnockBackEvent event = new LivingKnockBackEvent(this, (float) strength);
+        if (MinecraftForge.EVENT_BUS.post(event) || event.getStrength() <= 0.0F) {
+            return;
+        }
+        Vec3 motion = m_20184_();
+        Vec3 push = new Vec3(x, 0.0D, z).m_82541_().m_82490_(event.getStrength());
+        m_20334_(motion.f_82479_ / 2.0D - push.f_82479_,
+                m_20096_() ? Math.min(0.4D, motion.f_82480_ / 2.0D + event.getStrength()) : motion.f_82480_,
+                motion.f_82481_ / 2.0D - push.f_82481_);
+    }
+
+    public void jumpFromGround() {
+        Vec3 motion = m_20184_();
+        m_20334_(motion.f_82479_, 0.42F, motion.f_82481_);
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
     }
 
     @Override

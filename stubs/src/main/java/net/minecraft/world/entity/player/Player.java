@@ -1,6 +1,10 @@
 // Stand-in for Minecraft 1.20.1 Player: only what the mod calls.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -122,6 +127,31 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_36391_(boolean ignoreHunger) { // canEat
         return this.abilities.invulnerable || ignoreHunger || this.foodData.m_38702_() < 20;
+    }
+
+    public void attack(Entity target) {
+        if (!(target instanceof LivingEntity living)) {
+            return;
+        }
+        float damage = (float) m_21133_(Attributes.f_22281_);
+        if (living.m_6469_(m_269291_().playerAttack(this), damage)) {
+            ItemStack stack = m_21205_();
+            if (!this.level.f_46443_ && !stack.m_41619_()) {
+                stack.hurtEnemy(living, this);
+                if (stack.m_41619_()) {
+                    m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+                }
+            }
+        }
+    }
+
+    public float getDigSpeed(BlockState state, BlockPos pos) {
+        float speed = 1.0F;
+        if (m_204029_(FluidTags.f_13131_)) {
+            speed /= 5.0F;
+        }
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, speed);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
     }
 
     public boolean m_36298_(BlockState state) { // hasCorrectToolForDrops
