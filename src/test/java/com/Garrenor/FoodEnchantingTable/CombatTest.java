@@ -199,4 +199,81 @@ class CombatTest extends HostGame {
         assertEquals(1.0D, this.player.m_21133_(Attributes.f_22281_), EPS);
         assertEquals(4.0D, this.player.m_21133_(Attributes.f_22283_), EPS);
     }
+
+    @Test
+    void shieldBreaksOnBigHitsAndFollowsDeathEndReturnAndDimensionChange() {
+        ServerPlayer attacker = other();
+        FoodShieldData.add(this.player, 3.0F);
+        hitBy(attacker, 0.0F);
+        assertEquals(3.0F, FoodShieldData.get(this.player));
+        hitBy(attacker, 8.0F);
+        assertEquals(20.0F, this.player.getHealth());
+        assertEquals(0.0F, FoodShieldData.get(this.player));
+        FoodShieldData.add(this.player, 2.0F);
+        GoldenBodyData.apply(this.player, 5);
+        hitBy(attacker, 5.0F);
+        assertFalse(FoodShieldData.isArmored(this.player));
+        assertEquals(20.0F, this.player.getHealth());
+        hitBy(attacker, 5.0F);
+        assertTrue(this.player.getHealth() < 20.0F);
+
+        FoodShieldData.add(this.player, 8.0F);
+        GoldenBodyData.apply(this.player, 5);
+        ServerPlayer back = this.server.m_6846_().respawn(this.player, true);
+        assertEquals(8.0F, FoodShieldData.get(back));
+        assertTrue(FoodShieldData.isArmored(back));
+        assertEquals(10.0D, back.m_21133_(Attributes.f_22284_), EPS);
+
+        ClientFoodShieldData.set(0.0F);
+        back.m_5489_(this.server.m_129880_(Level.NETHER));
+        assertEquals(8.0F, ClientFoodShieldData.get());
+        assertTrue(ClientFoodShieldData.isArmored());
+
+        ServerPlayer reborn = this.server.m_6846_().respawn(back, false);
+        assertEquals(0.0F, FoodShieldData.get(reborn));
+        assertEquals(0.0F, ClientFoodShieldData.get());
+        assertFalse(GoldenBodyData.isActive(reborn));
+        assertEquals(0.0D, reborn.m_21133_(Attributes.f_22284_), EPS);
+    }
+
+    @Test
+    void goldenBodyKeepsItsBestLevelHardBoneSixStopsKnockbackUnderwaterWorkDigsFaster() {
+        ServerPlayer attacker = other();
+        GoldenBodyData.apply(this.player, 2);
+        GoldenBodyData.apply(this.player, 1);
+        assertEquals(4.0D, this.player.m_21133_(Attributes.f_22284_), EPS);
+        for (int hit = 0; hit < 4; hit++) {
+            hitBy(attacker, 1.0F);
+        }
+        assertFalse(GoldenBodyData.isActive(this.player));
+        assertEquals(0.0D, this.player.m_21133_(Attributes.f_22285_), EPS);
+
+        effect(MeatContent.hardBoneEffect(), 300, 5);
+        this.player.m_20334_(0.0D, 0.0D, 0.0D);
+        hitBy(attacker, 1.0F);
+        assertEquals(0.0D, this.player.m_20184_().f_82479_, EPS);
+
+        effect(AquaticContent.underwaterWorkEffect(), 60, 2);
+        BlockPos at = this.player.m_20183_();
+        assertEquals(1.0F, this.player.getDigSpeed(Blocks.STONE.m_49966_(), at), EPS);
+        this.level.m_46597_(BlockPos.m_274561_(0.0D, this.player.m_146892_().f_82480_, 0.0D), Blocks.WATER.m_49966_());
+        assertEquals(0.2F * 1.6F, this.player.getDigSpeed(Blocks.STONE.m_49966_(), at), EPS);
+    }
+
+    @Test
+    void offhandHardnessGivesNothingAndABrokenBaguetteLeavesTheHand() {
+        ServerPlayer target = other();
+        this.player.m_21008_(InteractionHand.OFF_HAND, withHardness(new ItemStack(Items.f_42406_), 5));
+        ItemStack baguette = new ItemStack(ModItems.BAGUETTE.get());
+        baguette.setDamageValue(15);
+        this.player.m_21008_(InteractionHand.MAIN_HAND, baguette);
+        this.player.m_36324_().m_38705_(0);
+        tick(1);
+        assertEquals(4.0D, this.player.m_21133_(Attributes.f_22281_), EPS);
+        this.player.attack(target);
+        assertTrue(this.player.m_21205_().m_41619_());
+        tick(1);
+        assertEquals(1.0D, this.player.m_21133_(Attributes.f_22281_), EPS);
+        assertEquals(4.0D, this.player.m_21133_(Attributes.f_22283_), EPS);
+    }
 }
