@@ -6,7 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Garrenor.FoodEnchantingTable.client.ClientFoodShieldData;
 import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.DessertFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
+import com.Garrenor.FoodEnchantingTable.enchantment.GlitteringFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.MeatFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.SeafoodFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.VegetableFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.glittering.GoldenBodyData;
 import com.Garrenor.FoodEnchantingTable.menu.FoodEnchantingMenu;
 import com.Garrenor.FoodEnchantingTable.registry.AquaticContent;
@@ -22,12 +27,14 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -58,6 +65,21 @@ class CombatTest extends HostGame {
         this.player.m_6469_(attacker.m_269291_().playerAttack(attacker), amount);
     }
 
+    /** Eats one of the item, hungry, with the given food enchantments (id, level, ...), through the use ticks. */
+    private void eat(Item item, Object... enchantments) {
+        ItemStack stack = new ItemStack(item);
+        for (int i = 0; i < enchantments.length; i += 2) {
+            FoodEnchantmentStorage.setLevel(stack, (ResourceLocation) enchantments[i], (Integer) enchantments[i + 1]);
+        }
+        this.player.m_36324_().m_38705_(0);
+        this.player.m_21008_(InteractionHand.MAIN_HAND, stack);
+        this.player.useItem(InteractionHand.MAIN_HAND);
+        for (int ticks = 0; this.player.isUsingItem() && ticks < 100; ticks++) {
+            tick(1);
+        }
+        assertTrue(stack.m_41619_());
+    }
+
     private ItemStack withHardness(ItemStack stack, int level) {
         FoodEnchantmentStorage.setLevel(stack, BasicFoodEnchantment.HARDNESS.id(), level);
         return stack;
@@ -73,23 +95,11 @@ class CombatTest extends HostGame {
 
     @Test
     void effectsRestoreHungerRaiseSpeedJumpReachAndLowerTheTableCost() {
-        this.player.m_36324_().m_38705_(10);
-        effect(ModEffects.AFTERTASTE.get(), 20, 0);
-        tick(400);
-        assertEquals(12, this.player.m_36324_().m_38702_());
+        eat(Items.f_42406_, BasicFoodEnchantment.AFTERTASTE.id(), 1);
+        int fed = this.player.m_36324_().m_38702_();
+        tick(600);
+        assertEquals(fed + 3, this.player.m_36324_().m_38702_());
         assertFalse(this.player.m_21023_(ModEffects.AFTERTASTE.get()));
-
-        effect(ModEffects.SWEETNESS.get(), 30, 1);
-        assertEquals(0.1D * 1.1D, this.player.m_21133_(Attributes.f_22279_), EPS);
-        this.player.jumpFromGround();
-        assertEquals(0.42D + 0.02D, this.player.m_20184_().f_82480_, EPS);
-
-        effect(ModEffects.STRETCH.get(), 1, 1);
-        assertEquals(6.5D, this.player.m_21133_(ForgeMod.BLOCK_REACH.get()), EPS);
-        assertEquals(5.0D, this.player.m_21133_(ForgeMod.ENTITY_REACH.get()), EPS);
-        tick(20);
-        assertEquals(4.5D, this.player.m_21133_(ForgeMod.BLOCK_REACH.get()), EPS);
-        assertEquals(0.1D * 1.1D, this.player.m_21133_(Attributes.f_22279_), EPS);
 
         BlockPos table = new BlockPos(0, 64, 0);
         this.level.m_46597_(table, ModBlocks.FOOD_ENCHANTING_TABLE.get().m_49966_());
@@ -101,24 +111,34 @@ class CombatTest extends HostGame {
         }
         int fullCost = tableHungerCost(table);
         this.player.closeContainer();
-        effect(ModEffects.DIETARY_FIBER.get(), 60, 4);
+
+        eat(Items.f_42677_, DessertFoodEnchantment.SWEETNESS.id(), 2, VegetableFoodEnchantment.STRETCH.id(), 2,
+                VegetableFoodEnchantment.DIETARY_FIBER.id(), 5);
+        assertEquals(0.1D * 1.1D, this.player.m_21133_(Attributes.f_22279_), EPS);
+        this.player.jumpFromGround();
+        assertEquals(0.42D + 0.02D, this.player.m_20184_().f_82480_, EPS);
+        assertEquals(6.5D, this.player.m_21133_(ForgeMod.BLOCK_REACH.get()), EPS);
+        assertEquals(5.0D, this.player.m_21133_(ForgeMod.ENTITY_REACH.get()), EPS);
         assertTrue(fullCost > 1);
         assertEquals((int) Math.ceil(fullCost * 0.5F), tableHungerCost(table));
+
+        tick(900);
+        assertEquals(4.5D, this.player.m_21133_(ForgeMod.BLOCK_REACH.get()), EPS);
+        assertEquals(0.1D, this.player.m_21133_(Attributes.f_22279_), EPS);
     }
 
     @Test
     void foodShieldAbsorbsAttacksArmoredTurnsHurtToZeroAndReturnsAfterLogin() {
         ServerPlayer attacker = other();
-        FoodShieldData.add(this.player, 6.0F);
-        hitBy(attacker, 4.0F);
+        eat(Items.f_42406_, BasicFoodEnchantment.FOOD_SHIELD.id(), 2);
+        hitBy(attacker, 6.0F);
         assertEquals(20.0F, this.player.getHealth());
         assertEquals(2.0F, FoodShieldData.get(this.player));
         assertEquals(2.0F, ClientFoodShieldData.get());
 
-        FoodShieldData.add(this.player, 10.0F);
-        GoldenBodyData.apply(this.player, 1);
+        eat(Items.f_42677_, BasicFoodEnchantment.FOOD_SHIELD.id(), 3, GlitteringFoodEnchantment.GOLDEN_BODY.id(), 1);
         assertTrue(FoodShieldData.isArmored(this.player));
-        hitBy(attacker, 4.0F);
+        hitBy(attacker, 6.0F);
         assertEquals(20.0F, this.player.getHealth());
         assertEquals(6.0F, FoodShieldData.get(this.player));
 
@@ -141,7 +161,7 @@ class CombatTest extends HostGame {
     @Test
     void goldenBodyHardBoneParasiteAndUnderwaterStrength() {
         ServerPlayer attacker = other();
-        GoldenBodyData.apply(this.player, 3);
+        eat(Items.f_42677_, GlitteringFoodEnchantment.GOLDEN_BODY.id(), 3);
         assertEquals(6.0D, this.player.m_21133_(Attributes.f_22284_), EPS);
         assertEquals(3.0D, this.player.m_21133_(Attributes.f_22285_), EPS);
         hitBy(attacker, 10.0F);
@@ -150,18 +170,17 @@ class CombatTest extends HostGame {
         float absorbed = Math.max(1.0F, 5.0F - 10.0F / (2.0F + 2.5F / 4.0F));
         assertEquals(20.0F - 10.0F * (1.0F - absorbed / 25.0F), this.player.getHealth(), EPS);
 
-        effect(MeatContent.hardBoneEffect(), 60, 1);
+        eat(Items.f_42580_, MeatFoodEnchantment.HARD_BONE.id(), 2);
         this.player.m_20334_(0.0D, 0.0D, 0.0D);
         hitBy(attacker, 1.0F);
         assertEquals(-0.4D * 0.7D, this.player.m_20184_().f_82479_, EPS);
 
         this.player.setHealth(20.0F);
-        effect(MeatContent.parasiteEffect(), 10, 2);
+        eat(Items.f_42579_, MeatFoodEnchantment.PARASITE_CURSE.id(), 3);
         tick(40);
         assertEquals(20.0F - 2 * 1.2F, this.player.getHealth(), EPS);
 
-        effect(AquaticContent.underwaterStrengthEffect(), 60, 1);
-        tick(1);
+        eat(Items.f_42530_, SeafoodFoodEnchantment.UNDERWATER_STRENGTH.id(), 2);
         assertEquals(1.0D, this.player.m_21133_(Attributes.f_22281_), EPS);
         BlockPos eyes = BlockPos.m_274561_(0.0D, this.player.m_146892_().f_82480_, 0.0D);
         this.level.m_46597_(eyes, Blocks.WATER.m_49966_());
