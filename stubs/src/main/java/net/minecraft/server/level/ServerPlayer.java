@@ -2,6 +2,9 @@
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -9,6 +12,7 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -25,6 +29,11 @@ public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_; // connection
     private final PlayerAdvancements advancements;
     private int containerCounter;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, UUID profileId) {
+        this(server, level);
+        this.uuid = profileId;
+    }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
@@ -51,6 +60,34 @@ public class ServerPlayer extends Player {
             }
         }
         return stack.m_41619_() ? InteractionResult.PASS : stack.useOn(new UseOnContext(this, hand, hit));
+    }
+
+    public void restoreFrom(ServerPlayer that, boolean keepEverything) {
+        CompoundTag old = that.getPersistentData();
+        if (old.m_128441_("PlayerPersisted")) {
+            getPersistentData().m_128365_("PlayerPersisted", old.m_128469_("PlayerPersisted").m_6426_());
+        }
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(this, that, !keepEverything));
+    }
+
+    public InteractionResult useItem(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (m_5833_() || stack.m_41619_()) {
+            return InteractionResult.PASS;
+        }
+        int count = stack.m_41613_();
+        InteractionResultHolder<ItemStack> holder = stack.m_41682_(this.level, this, hand);
+        ItemStack result = holder.getObject();
+        if (result == stack && result.m_41613_() == count && result.getUseDuration() <= 0) {
+            return holder.getResult();
+        }
+        if (holder.getResult() == InteractionResult.FAIL && result.getUseDuration() > 0 && !isUsingItem()) {
+            return holder.getResult();
+        }
+        if (stack != result) {
+            m_21008_(hand, result.m_41619_() ? ItemStack.f_41583_ : result);
+        }
+        return holder.getResult();
     }
 
     public ServerLevel m_284548_() { // serverLevel
