@@ -5,8 +5,12 @@ import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentCatalog;
 
 import java.util.List;
 
+import mezz.jei.JeiHost;
+
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class HostLauncher {
@@ -25,6 +29,17 @@ public final class HostLauncher {
         System.out.println("  food enchantments in the catalog: " + FoodEnchantmentCatalog.all().size());
         BuiltInRegistries.CREATIVE_MODE_TAB.entries().forEach((id, tab) -> System.out.println(
                 "  creative tab " + id + ": " + tab.getDisplayItems().size() + " items"));
+        JeiHost jei = JeiHost.start();
+        System.out.println("JEI plugins: " + jei.plugins.keySet() + ", recipe categories: " + jei.categories.size()
+                + ", recipes laid out: " + jei.layouts.size());
+        MinecraftServer server = new MinecraftServer();
+        ServerPlayer player = new ServerPlayer(server, server.overworld());
+        server.m_6846_().placeNewPlayer(player);
+        for (int i = 0; i < 20; i++) {
+            server.tickServer();
+        }
+        System.out.println("World " + server.overworld().m_46472_().m_135782_() + ": " + server.m_6846_().getPlayers().size()
+                + " player, game time " + server.overworld().m_46467_());
         List<String> mixins = ModLoader.appliedMixins();
         System.out.println("Mixins applied: " + mixins.size());
         mixins.forEach(mixin -> System.out.println("  " + mixin));
