@@ -1,0 +1,115 @@
+package com.Garrenor.FoodEnchantingTable;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.CorruptedFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.DessertFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
+import com.Garrenor.FoodEnchantingTable.gluttony.GluttonyData;
+import com.Garrenor.FoodEnchantingTable.item.BreadBookItem;
+import com.Garrenor.FoodEnchantingTable.item.GluttonyEvents;
+import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
+import com.Garrenor.FoodEnchantingTable.registry.ModEffects;
+import com.Garrenor.FoodEnchantingTable.registry.ModItems;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import org.junit.jupiter.api.Test;
+
+class GluttonyTest extends HostGame {
+    private static final int BLADE_SLOT = 5;
+
+    private static ItemStack food(Item item, Object... enchantments) {
+        ItemStack stack = new ItemStack(item);
+        for (int i = 0; i < enchantments.length; i += 2) {
+            FoodEnchantmentStorage.setLevel(stack, (ResourceLocation) enchantments[i], (Integer) enchantments[i + 1]);
+        }
+        return stack;
+    }
+
+    /** Right-clicks with the stack in the main hand and holds until it is eaten. */
+    private void eat(ItemStack stack) {
+        this.player.m_21008_(InteractionHand.MAIN_HAND, stack);
+        this.player.useItem(InteractionHand.MAIN_HAND);
+        assertTrue(this.player.isUsingItem(), "eating started");
+        for (int ticks = 0; this.player.isUsingItem() && ticks < 100; ticks++) {
+            tick(1);
+        }
+    }
+
+    private FoodData food() {
+        return this.player.m_36324_();
+    }
+
+    private void giveBlade() {
+        this.player.m_150109_().f_35974_.set(BLADE_SLOT, new ItemStack(ModItems.GLUTTONY_BLADE.get()));
+    }
+
+    @Test
+    void i1TheBladeCapsHungerGrowsRageAndWrathAndItsBenefitsEndAfterItLeaves() {
+        giveBlade();
+        tick(1);
+        assertEquals(6, food().m_38702_());
+        assertTrue(GluttonyEvents.hasBladeBenefits(this.player));
+        assertTrue(this.player.m_21023_(MobEffects.f_19612_));
+        food().m_38705_(15);
+        food().m_38717_(10.0F);
+        assertEquals(6, food().m_38702_());
+        assertEquals(6.0F, food().m_38722_());
+
+        // Bread, a new food type: 5 hunger and 6 saturation, halved into rage and wrath; eating stays capped.
+        food().m_38705_(3);
+        eat(food(Items.f_42406_));
+        assertEquals(6, food().m_38702_());
+        assertEquals(2.5D, GluttonyData.rage(this.player), 1.0E-9D);
+        assertEquals(3.0D, GluttonyData.wrath(this.player), 1.0E-9D);
+        ItemStack blade = this.player.m_150109_().f_35974_.get(BLADE_SLOT);
+        assertEquals(2.5D, blade.m_41783_().m_128459_("GluttonyRage"), 1.0E-9D);
+
+        // 60 ticks after the blade leaves the inventory the benefits end and the hunger is cleared.
+        this.player.m_150109_().f_35974_.set(BLADE_SLOT, ItemStack.f_41583_);
+        tick(59);
+        assertTrue(GluttonyEvents.hasBladeBenefits(this.player));
+        tick(1);
+        assertFalse(GluttonyEvents.hasBladeBenefits(this.player));
+        assertEquals(0, food().m_38702_());
+        assertFalse(this.player.m_21023_(MobEffects.f_19612_));
+
+        // The Grief curse III drains one saturation every 20 ticks.
+        eat(food(Items.f_42406_, CorruptedFoodEnchantment.GRIEF_CURSE.id(), 3));
+        assertEquals(2, this.player.m_21124_(ModEffects.GRIEF.get()).m_19564_());
+        assertEquals(5.0F, food().m_38722_());
+        tick(20);
+        assertEquals(4.0F, food().m_38722_());
+    }
+
+    @Test
+    void i2BreadBooksKeepTheirInnatePurificationStackBySixteenAndShine() {
+        ItemStack honey = new ItemStack(ModItems.HONEY_BREAD_BOOK.get());
+        assertEquals(1, FoodEnchantmentStorage.getEffectiveLevel(honey, DessertFoodEnchantment.PURIFICATION.id()));
+        // A curse written onto it (a saved tag) is stripped by its inventory tick.
+        honey.m_41698_(FoodEnchantmentStorage.ROOT_TAG).m_128405_(BasicFoodEnchantment.SPOILAGE_CURSE.id().toString(), 2);
+        assertTrue(FoodEnchantmentStorage.hasCurse(honey));
+        this.player.m_150109_().f_35974_.set(3, honey);
+        tick(1);
+        assertFalse(FoodEnchantmentStorage.hasCurse(honey));
+        assertEquals(1, FoodEnchantmentStorage.getEffectiveLevel(honey, DessertFoodEnchantment.PURIFICATION.id()));
+
+        assertEquals(64, new ItemStack(ModItems.BREAD_BOOK.get()).m_41741_());
+        ItemStack enchanted = BreadBookItem.createEnchanted(BasicFoodEnchantment.DELICIOUS, 2);
+        assertEquals(16, enchanted.m_41741_());
+        assertTrue(enchanted.m_41790_());
+        assertTrue(new ItemStack(ModItems.GLUTTONY_BREAD_BOOK.get()).m_41790_());
+        assertTrue(new ItemStack(GlitteringContent.modularEnchantedGoldenAppleItem()).m_41790_());
+        assertFalse(new ItemStack(ModItems.HONEY_BREAD_BOOK.get()).m_41790_());
+    }
+}
