@@ -15,13 +15,20 @@ import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
 import com.Garrenor.FoodEnchantingTable.registry.ModEffects;
 import com.Garrenor.FoodEnchantingTable.registry.ModItems;
 
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
 
 import org.junit.jupiter.api.Test;
 
@@ -111,5 +118,46 @@ class GluttonyTest extends HostGame {
         assertTrue(new ItemStack(ModItems.GLUTTONY_BREAD_BOOK.get()).m_41790_());
         assertTrue(new ItemStack(GlitteringContent.modularEnchantedGoldenAppleItem()).m_41790_());
         assertFalse(new ItemStack(ModItems.HONEY_BREAD_BOOK.get()).m_41790_());
+    }
+
+    @Test
+    void gluttonyGainsCountOnlyNewFoodsAndNewMaximaAndGriefScalesWithItsLevel() {
+        // Grief V takes hunger instead of saturation; Grief I never takes hunger.
+        food().m_38705_(10);
+        this.player.m_7292_(new MobEffectInstance(ModEffects.GRIEF.get(), 400, 4));
+        tick(20);
+        assertEquals(9, food().m_38702_());
+        assertEquals(5.0F, food().m_38722_());
+        this.player.m_21195_(ModEffects.GRIEF.get());
+        food().m_38717_(0.0F);
+        this.player.m_7292_(new MobEffectInstance(ModEffects.GRIEF.get(), 400, 0));
+        tick(60);
+        assertEquals(9, food().m_38702_());
+        this.player.m_21195_(ModEffects.GRIEF.get());
+
+        giveBlade();
+        tick(1);
+        // Golden apple: 4 hunger, 9.6 saturation; Regeneration II and Absorption I give (2 + 1) * 0.5 nutrients.
+        eat(new ItemStack(Items.f_42436_));
+        eat(new ItemStack(Items.f_42436_));
+        assertGluttony(2.0D, 4.8D, 1.5D);
+        // Bread with Delicious II: 5 + 2 hunger, 6 saturation, 2 * 0.5 nutrients; Delicious III later adds only its new level.
+        eat(food(Items.f_42406_, BasicFoodEnchantment.DELICIOUS.id(), 2));
+        eat(food(Items.f_42406_, BasicFoodEnchantment.DELICIOUS.id(), 3));
+        eat(food(Items.f_42406_, BasicFoodEnchantment.DELICIOUS.id(), 1));
+        assertGluttony(5.5D, 7.8D, 3.0D);
+        tick(1);
+        assertEquals(21.5D, this.player.m_21133_(Attributes.f_22276_), 1.0E-9D);
+        assertEquals(0.1D + 5.5D * 5.0E-5D, this.player.m_21133_(Attributes.f_22279_), 1.0E-9D);
+
+        List<Component> lines = this.player.m_150109_().f_35974_.get(BLADE_SLOT).m_41651_(this.player, TooltipFlag.f_256752_);
+        assertEquals("tooltip.foodenchantingtable.gluttony.rage", ((MutableComponent) lines.get(1)).getKey());
+        assertEquals("tooltip.foodenchantingtable.gluttony.keep_warning", ((MutableComponent) lines.get(lines.size() - 1)).getKey());
+    }
+
+    private void assertGluttony(double rage, double wrath, double nutrients) {
+        assertEquals(rage, GluttonyData.rage(this.player), 1.0E-6D);
+        assertEquals(wrath, GluttonyData.wrath(this.player), 1.0E-6D);
+        assertEquals(nutrients, GluttonyData.nutrients(this.player), 1.0E-6D);
     }
 }
