@@ -20,6 +20,7 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -29,11 +30,12 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
 class GluttonyTest extends HostGame {
-    private static final int BLADE_SLOT = 5;
+    private static final int BLADE_SLOT = 0;
 
     private static ItemStack food(Item item, Object... enchantments) {
         ItemStack stack = new ItemStack(item);
@@ -43,10 +45,10 @@ class GluttonyTest extends HostGame {
         return stack;
     }
 
-    /** Right-clicks with the stack in the main hand and holds until it is eaten. */
+    /** Right-clicks with the stack in the off hand (the main hand keeps the blade) and holds until it is eaten. */
     private void eat(ItemStack stack) {
-        this.player.m_21008_(InteractionHand.MAIN_HAND, stack);
-        this.player.useItem(InteractionHand.MAIN_HAND);
+        this.player.m_21008_(InteractionHand.OFF_HAND, stack);
+        this.player.useItem(InteractionHand.OFF_HAND);
         assertTrue(this.player.isUsingItem(), "eating started");
         for (int ticks = 0; this.player.isUsingItem() && ticks < 100; ticks++) {
             tick(1);
@@ -67,6 +69,9 @@ class GluttonyTest extends HostGame {
         tick(1);
         assertEquals(6, food().m_38702_());
         assertTrue(GluttonyEvents.hasBladeBenefits(this.player));
+        // Held: 1 + 3 + 4 (netherite) attack damage, 4 - 2.4 attack speed.
+        assertEquals(8.0D, this.player.m_21133_(Attributes.f_22281_), 1.0E-9D);
+        assertEquals(1.6D, this.player.m_21133_(Attributes.f_22283_), 1.0E-9D);
         assertTrue(this.player.m_21023_(MobEffects.f_19612_));
         food().m_38705_(15);
         food().m_38717_(10.0F);
@@ -81,6 +86,9 @@ class GluttonyTest extends HostGame {
         assertEquals(3.0D, GluttonyData.wrath(this.player), 1.0E-9D);
         ItemStack blade = this.player.m_150109_().f_35974_.get(BLADE_SLOT);
         assertEquals(2.5D, blade.m_41783_().m_128459_("GluttonyRage"), 1.0E-9D);
+        tick(1);
+        assertEquals(8.0D + 3.0D * 0.2D, this.player.m_21133_(Attributes.f_22281_), 1.0E-9D);
+        assertEquals(1.6D + 2.5D * 0.002D, this.player.m_21133_(Attributes.f_22283_), 1.0E-9D);
 
         // 60 ticks after the blade leaves the inventory the benefits end and the hunger is cleared.
         this.player.m_150109_().f_35974_.set(BLADE_SLOT, ItemStack.f_41583_);
@@ -90,6 +98,8 @@ class GluttonyTest extends HostGame {
         assertFalse(GluttonyEvents.hasBladeBenefits(this.player));
         assertEquals(0, food().m_38702_());
         assertFalse(this.player.m_21023_(MobEffects.f_19612_));
+        assertEquals(1.0D, this.player.m_21133_(Attributes.f_22281_), 1.0E-9D);
+        assertEquals(0.1D, this.player.m_21133_(Attributes.f_22279_), 1.0E-9D);
 
         // The Grief curse III drains one saturation every 20 ticks.
         eat(food(Items.f_42406_, CorruptedFoodEnchantment.GRIEF_CURSE.id(), 3));
@@ -121,7 +131,7 @@ class GluttonyTest extends HostGame {
     }
 
     @Test
-    void gluttonyGainsCountOnlyNewFoodsAndNewMaximaAndGriefScalesWithItsLevel() {
+    void gluttonyGainsCountOnlyNewFoodsAndNewMaximaCarryOverRespawnAndGriefScalesWithItsLevel() {
         // Grief V takes hunger instead of saturation; Grief I never takes hunger.
         food().m_38705_(10);
         this.player.m_7292_(new MobEffectInstance(ModEffects.GRIEF.get(), 400, 4));
@@ -149,6 +159,10 @@ class GluttonyTest extends HostGame {
         tick(1);
         assertEquals(21.5D, this.player.m_21133_(Attributes.f_22276_), 1.0E-9D);
         assertEquals(0.1D + 5.5D * 5.0E-5D, this.player.m_21133_(Attributes.f_22279_), 1.0E-9D);
+        assertEquals(1.0F + 5.5F * 0.001F, this.player.getDigSpeed(Blocks.STONE.m_49966_(), this.player.m_20183_()), 1.0E-6F);
+        ServerPlayer reborn = this.server.m_6846_().respawn(this.player, false);
+        assertEquals(5.5D, GluttonyData.rage(reborn), 1.0E-6D);
+        assertEquals(3.0D, GluttonyData.nutrients(reborn), 1.0E-6D);
 
         List<Component> lines = this.player.m_150109_().f_35974_.get(BLADE_SLOT).m_41651_(this.player, TooltipFlag.f_256752_);
         assertEquals("tooltip.foodenchantingtable.gluttony.rage", ((MutableComponent) lines.get(1)).getKey());
