@@ -21,6 +21,20 @@ public class Language {
         TRANSLATIONS.put("container.inventory", "Inventory");
     }
 
+    /** The client's resource reload: reads assets/<namespace>/lang/en_us.json into the table. */
+    public static void loadModLanguage(String namespace) {
+        String path = "assets/" + namespace + "/lang/en_us.json";
+        try (InputStream in = Language.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) {
+                return;
+            }
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            json.entrySet().forEach(entry -> TRANSLATIONS.put(entry.getKey(), entry.getValue().getAsString()));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("Could not read " + path, e);
+        }
+    }
+
     public static String getOrDefault(String key) {
         return TRANSLATIONS.getOrDefault(key, key);
     }

@@ -85,7 +85,9 @@ public class EventBus implements IEventBus {
                 listener.consumer().accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")) {
+                // (Java 17 hides the lambda's frame: then the failed cast shows at this post call itself)
+                if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")
+                        && !(trace[0].getClassName().equals(EventBus.class.getName()) && trace[0].getMethodName().equals("post"))) {
                     throw e;
                 }
             }

@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.CreativeModeTab;
@@ -103,6 +104,7 @@ public final class ModLoader {
         for (ResourceKey<? extends Registry<?>> key : REGISTRY_ORDER) {
             this.modEventBus.post(new RegisterEvent(key));
         }
+        modClasses.forEach(modClass -> Language.loadModLanguage(modClass.getAnnotation(Mod.class).value()));
         this.modEventBus.post(new FMLClientSetupEvent());
         this.modEventBus.post(this.renderers);
         CreativeModeTab.ItemDisplayParameters parameters =

@@ -26,6 +26,11 @@ public class Screen {
         return shiftDown;
     }
 
+    /** The host's keyboard: whether a Shift key is held. */
+    public static void setShiftDown(boolean down) {
+        shiftDown = down;
+    }
+
     public final void init(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.font;
