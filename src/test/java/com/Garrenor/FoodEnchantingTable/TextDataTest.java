@@ -7,18 +7,29 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
 import com.Garrenor.FoodEnchantingTable.enchantment.FrugalityData;
+import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
 import com.Garrenor.FoodEnchantingTable.registry.ModItems;
 
 import java.util.List;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -62,5 +73,38 @@ class TextDataTest extends HostGame {
         assertEquals("Gluttony Blade", blade.get(0));
         assertTrue(blade.contains("Rage: 0.0"), blade.toString());
         assertEquals("Keep it with you, or lose its gifts!", blade.get(blade.size() - 1));
+    }
+
+    private int countRolled(LootTable table, BlockState state, boolean byPlayer, net.minecraft.world.item.Item item) {
+        int count = 0;
+        for (long seed = 0; seed < 200; seed++) {
+            LootParams.Builder params = new LootParams.Builder(this.level)
+                    .m_287286_(LootContextParams.f_81460_, new Vec3(0, 64, 0)).m_287286_(LootContextParams.f_81461_, state);
+            if (byPlayer) {
+                params.m_287286_(LootContextParams.f_81455_, this.player);
+            }
+            ObjectArrayList<ItemStack> loot = table.getRandomItems(params.m_287235_(LootContextParamSets.BLOCK), seed);
+            count += loot.stream().filter(stack -> stack.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum();
+        }
+        return count;
+    }
+
+    @Test
+    void d2GlobalLootModifiersAddRottenApplesToLeavesAndEnchantGoldenApples() {
+        LootTable leaves = this.server.m_278653_().m_278676_(new ResourceLocation("minecraft", "blocks/oak_leaves"))
+                .withEntry(Items.f_42410_, 20, 20, 1.0F);
+        int rotten = countRolled(leaves, Blocks.OAK_LEAVES.m_49966_(), true, ModItems.ROTTEN_APPLE.get());
+        assertTrue(rotten > 150 && rotten < 250, "5% of 4000 apples: " + rotten);
+        assertEquals(0, countRolled(leaves, Blocks.OAK_LEAVES.m_49966_(), false, ModItems.ROTTEN_APPLE.get()));
+        assertEquals(0, countRolled(leaves, Blocks.STONE.m_49966_(), true, ModItems.ROTTEN_APPLE.get()));
+
+        LootTable chest = this.server.m_278653_().m_278676_(new ResourceLocation("minecraft", "chests/simple_dungeon"))
+                .withEntry(Items.f_42437_, 2, 2, 1.0F);
+        ObjectArrayList<ItemStack> loot = chest.m_287195_(new LootParams.Builder(this.level)
+                .m_287286_(LootContextParams.f_81460_, new Vec3(0, 64, 0)).m_287235_(LootContextParamSets.CHEST));
+        assertEquals(1, loot.size());
+        assertTrue(loot.get(0).m_150930_(GlitteringContent.modularEnchantedGoldenAppleItem()));
+        assertEquals(2, loot.get(0).m_41613_());
+        assertTrue(FoodEnchantmentStorage.hasAny(loot.get(0)));
     }
 }
