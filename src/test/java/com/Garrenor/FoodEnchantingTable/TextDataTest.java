@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
 import com.Garrenor.FoodEnchantingTable.enchantment.FrugalityData;
+import com.Garrenor.FoodEnchantingTable.enchantment.GlitteringFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
 import com.Garrenor.FoodEnchantingTable.registry.ModItems;
 
@@ -15,6 +16,7 @@ import java.util.List;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.advancements.Advancement;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
@@ -106,5 +108,21 @@ class TextDataTest extends HostGame {
         assertTrue(loot.get(0).m_150930_(GlitteringContent.modularEnchantedGoldenAppleItem()));
         assertEquals(2, loot.get(0).m_41613_());
         assertTrue(FoodEnchantmentStorage.hasAny(loot.get(0)));
+    }
+
+    @Test
+    void d3CarryingAGreedCursedFoodAwardsMidasTouch() {
+        Advancement midas = this.server.m_129889_().m_136041_(new ResourceLocation(FoodEnchantingTable.MOD_ID, "midas_touch"));
+        Advancement reign = this.server.m_129889_().m_136041_(new ResourceLocation(FoodEnchantingTable.MOD_ID, "true_reign"));
+        ItemStack apple = new ItemStack(Items.f_42410_);
+        FoodEnchantmentStorage.setLevel(apple, GlitteringFoodEnchantment.GREED_CURSE.id(), 1);
+        this.player.m_150109_().m_36054_(apple);
+        tick(19);
+        assertFalse(this.player.m_8960_().m_135996_(midas).m_8193_());
+        tick(1);
+        assertTrue(this.player.m_8960_().m_135996_(midas).m_8193_());
+        assertFalse(this.player.m_8960_().m_135996_(reign).m_8193_());
+        tick(20);
+        assertTrue(this.player.m_8960_().m_135996_(midas).m_8193_());
     }
 }
