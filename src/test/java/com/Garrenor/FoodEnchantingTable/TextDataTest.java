@@ -2,6 +2,8 @@ package com.Garrenor.FoodEnchantingTable;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
@@ -33,6 +35,19 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
 
+import com.Garrenor.FoodEnchantingTable.client.FoodAnvilScreen;
+import com.Garrenor.FoodEnchantingTable.client.FoodEnchantingScreen;
+import com.Garrenor.FoodEnchantingTable.menu.FoodAnvilMenu;
+import com.Garrenor.FoodEnchantingTable.menu.FoodEnchantingMenu;
+import com.Garrenor.FoodEnchantingTable.registry.ModBlocks;
+import com.mojang.blaze3d.platform.Window;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.phys.BlockHitResult;
+import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 class TextDataTest extends HostGame {
@@ -124,5 +139,81 @@ class TextDataTest extends HostGame {
         assertFalse(this.player.m_8960_().m_135996_(reign).m_8193_());
         tick(20);
         assertTrue(this.player.m_8960_().m_135996_(midas).m_8193_());
+    }
+
+    private <T> T openScreen(Minecraft client, BlockPos pos, Class<T> screenType) {
+        this.player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false));
+        return assertInstanceOf(screenType, client.screen);
+    }
+
+    private static List<String> render(net.minecraft.client.gui.screens.Screen screen, int mouseX, int mouseY) {
+        GuiGraphics graphics = new GuiGraphics();
+        screen.m_88315_(graphics, mouseX, mouseY, 0.0F);
+        for (ResourceLocation texture : graphics.boundTextures()) {
+            assertNotNull(TextDataTest.class.getClassLoader().getResource(
+                    "assets/" + texture.m_135827_() + "/" + texture.m_135815_()), texture.toString());
+        }
+        assertFalse(graphics.boundTextures().isEmpty());
+        return graphics.drawnText();
+    }
+
+    @Test
+    void d4ScreensShowTheirMenusAndClicksSendButtonIdsToTheServerMenu() {
+        Minecraft client = new Minecraft(new Window(416, 252));
+        client.joinIntegratedServer(this.player);
+        BlockPos table = new BlockPos(0, 0, 4);
+        this.level.m_46597_(table, ModBlocks.FOOD_ENCHANTING_TABLE.get().m_49966_());
+        for (int y = 0; y <= 1; y++) {
+            this.level.m_46597_(table.m_7918_(2, y, 0), ModBlocks.BREAD_BOOKSHELF.get().m_49966_());
+            this.level.m_46597_(table.m_7918_(-2, y, 0), ModBlocks.BREAD_BOOKSHELF.get().m_49966_());
+            this.level.m_46597_(table.m_7918_(0, y, 2), ModBlocks.APPLE_BOOKSHELF.get().m_49966_());
+            this.level.m_46597_(table.m_7918_(0, y, -2), ModBlocks.APPLE_BOOKSHELF.get().m_49966_());
+        }
+        FoodEnchantingScreen screen = openScreen(client, table, FoodEnchantingScreen.class);
+        FoodEnchantingMenu menu = assertInstanceOf(FoodEnchantingMenu.class, this.player.f_36096_);
+        menu.f_38839_.get(FoodEnchantingMenu.INPUT_SLOT).m_5852_(new ItemStack(Items.f_42406_));
+        menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_5852_(new ItemStack(Items.f_42534_, 64));
+        int left = (416 - 216) / 2;
+        int top = 0;
+        List<String> drawn = render(screen, 0, 0);
+        assertTrue(drawn.contains("Food Enchanting Table"), drawn.toString());
+        assertTrue(drawn.contains("Refresh"), drawn.toString());
+        int offers = 0;
+        for (int i = 0; i < 5; i++) {
+            if (menu.getOfferDefinition(i) != null && menu.getOfferLevel(i) > 0) {
+                String name = menu.getOfferDefinition(i).displayName(menu.getOfferLevel(i)).getString();
+                assertTrue(drawn.stream().anyMatch(text -> !text.isEmpty() && name.startsWith(text)), name + " in " + drawn);
+                offers++;
+            }
+        }
+        assertTrue(offers > 0);
+
+        int other = menu.getSelectedBookmark() == 0 ? 1 : 0;
+        assertTrue(menu.getBookmarkPower(other) > 0);
+        assertTrue(screen.m_6375_(left + 174 + 5, top + 5 + other * 17 + 5, 0));
+        assertEquals(other, menu.getSelectedBookmark());
+
+        float saturation = this.player.m_36324_().m_38722_();
+        assertTrue(screen.m_6375_(left + 11 + 5, top + 88, 0)); // the row above the first commit's button: the mixin's
+        assertEquals(63, menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_());
+        assertEquals(saturation - menu.getRefreshSaturationCost(), this.player.m_36324_().m_38722_(), 0.001F);
+
+        int lapisCost = menu.getLapisCost(0);
+        assertTrue(screen.m_6375_(left + 59 + 5, top + 32 + 5, 0));
+        assertTrue(FoodEnchantmentStorage.hasAny(menu.getInput()));
+        assertEquals(63 - lapisCost, menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_());
+
+        BlockPos anvil = new BlockPos(3, 0, 0);
+        this.level.m_46597_(anvil, ModBlocks.FOOD_ANVIL.get().m_49966_());
+        FoodAnvilScreen anvilScreen = openScreen(client, anvil, FoodAnvilScreen.class);
+        FoodAnvilMenu anvilMenu = assertInstanceOf(FoodAnvilMenu.class, this.player.f_36096_);
+        for (int slot = 0; slot < 2; slot++) {
+            ItemStack bread = new ItemStack(Items.f_42406_);
+            FoodEnchantmentStorage.setLevel(bread, BasicFoodEnchantment.DELICIOUS.id(), 1);
+            anvilMenu.f_38839_.get(slot).m_5852_(bread);
+        }
+        assertTrue(anvilMenu.getOperationCount() > 0);
+        assertTrue(render(anvilScreen, 0, 0).contains(String.format(Locale.ROOT, "x%d Cost: %d hunger, %.1f saturation",
+                anvilMenu.getOperationCount(), anvilMenu.getHungerCost(), anvilMenu.getSaturationCost())));
     }
 }

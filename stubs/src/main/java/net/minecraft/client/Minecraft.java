@@ -5,9 +5,11 @@ import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Minecraft {
@@ -19,11 +21,24 @@ public class Minecraft {
     public final Font font = new Font();
     public Screen screen;
     private final Window window;
+    private Player serverPlayer;
     private final ItemRenderer itemRenderer = new ItemRenderer();
 
     public Minecraft(Window window) {
         this.window = window;
         instance = this;
+    }
+
+    /** Joins the integrated server: a local player in a client level; the game mode acts for the server player. */
+    public void joinIntegratedServer(Player serverPlayer) {
+        this.level = new ClientLevel(Level.f_46428_);
+        this.f_91074_ = new LocalPlayer(this.level);
+        this.f_91072_ = new MultiPlayerGameMode(() -> serverPlayer);
+        this.serverPlayer = serverPlayer;
+    }
+
+    public boolean isClientOf(Player player) {
+        return this.serverPlayer == player;
     }
 
     public static Minecraft m_91087_() { // getInstance

@@ -2,7 +2,9 @@
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -12,9 +14,14 @@ import net.minecraft.resources.ResourceLocation;
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private final List<String> drawnText = new ArrayList<>();
+    private final Set<ResourceLocation> boundTextures = new LinkedHashSet<>();
 
     public List<String> drawnText() {
         return this.drawnText;
+    }
+
+    public Set<ResourceLocation> boundTextures() {
+        return this.boundTextures;
     }
 
     public PoseStack m_280168_() { // pose
@@ -28,9 +35,11 @@ public class GuiGraphics {
     }
 
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) { // blit
+        this.boundTextures.add(texture);
     }
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) { // blit
+        this.boundTextures.add(texture);
     }
 
     public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) { // drawString

@@ -3,6 +3,8 @@ package net.minecraft.server.level;
 
 import java.util.OptionalInt;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
@@ -82,6 +84,9 @@ public class ServerPlayer extends Player {
             return OptionalInt.empty();
         }
         this.f_36096_ = menu;
+        if (Minecraft.m_91087_() != null && Minecraft.m_91087_().isClientOf(this)) { // the open-screen packet
+            MenuScreens.create(Minecraft.m_91087_(), menu, provider.m_5446_());
+        }
         return OptionalInt.of(this.containerCounter);
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 ClientLevel: the client's own level, client side.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(dimension, true);
+    }
+}
