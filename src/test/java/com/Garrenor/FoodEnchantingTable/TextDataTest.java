@@ -7,12 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodBookshelfType;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentCatalog;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentDefinition;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
 import com.Garrenor.FoodEnchantingTable.enchantment.FrugalityData;
 import com.Garrenor.FoodEnchantingTable.enchantment.GlitteringFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
 import com.Garrenor.FoodEnchantingTable.registry.ModItems;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -44,6 +48,7 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.phys.BlockHitResult;
@@ -215,5 +220,28 @@ class TextDataTest extends HostGame {
         assertTrue(anvilMenu.getOperationCount() > 0);
         assertTrue(render(anvilScreen, 0, 0).contains(String.format(Locale.ROOT, "x%d Cost: %d hunger, %.1f saturation",
                 anvilMenu.getOperationCount(), anvilMenu.getHungerCost(), anvilMenu.getSaturationCost())));
+    }
+
+    @Test
+    void everyNameAndDescriptionTheCodeBuildsResolvesFromTheLanguageFile() {
+        List<Component> texts = new ArrayList<>();
+        for (FoodEnchantmentDefinition definition : FoodEnchantmentCatalog.all()) {
+            for (int level = 1; level <= definition.maxStoredLevel() + 1; level++) {
+                texts.add(definition.displayName(level));
+                texts.add(definition.description(level));
+            }
+        }
+        for (FoodBookshelfType type : FoodBookshelfType.values()) {
+            texts.add(type.displayName());
+            texts.add(type.bookmarkDisplayName());
+        }
+        BuiltInRegistries.f_257033_.entries().forEach((id, item) -> texts.add(new ItemStack(item).m_41786_()));
+        BuiltInRegistries.BLOCK.entries().keySet().forEach(id -> texts.add(Component.m_237115_("block." + id.m_135827_() + "." + id.m_135815_())));
+        BuiltInRegistries.MOB_EFFECT.entries().keySet().forEach(id -> texts.add(Component.m_237115_("effect." + id.m_135827_() + "." + id.m_135815_())));
+        BuiltInRegistries.CREATIVE_MODE_TAB.entries().values().forEach(tab -> texts.add(tab.getDisplayName()));
+        for (Component text : texts) {
+            String shown = text.getString();
+            assertFalse(shown.contains(FoodEnchantingTable.MOD_ID) || shown.matches(".*%(\\d+\\$)?[s%].*"), shown);
+        }
     }
 }
