@@ -91,6 +91,10 @@ class TextDataTest extends HostGame {
                 "+10% attack damage (hunger)", "+2.5% attack speed (saturation)"),
                 tooltip(new ItemStack(ModItems.BAGUETTE.get())));
 
+        assertEquals(List.of("Rotten Apple", "It has seen better days."), tooltip(new ItemStack(ModItems.ROTTEN_APPLE.get())));
+        List<String> potato = tooltip(new ItemStack(ModItems.POTATO_BOOKSHELF.get()));
+        assertEquals("Cooks into a baked potato bookshelf near heat.", potato.get(potato.size() - 1), potato.toString());
+
         List<String> blade = tooltip(new ItemStack(ModItems.GLUTTONY_BLADE.get()));
         assertEquals("Gluttony Blade", blade.get(0));
         assertTrue(blade.contains("Rage: 0.0"), blade.toString());
