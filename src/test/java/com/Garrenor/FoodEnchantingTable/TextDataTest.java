@@ -44,7 +44,12 @@ import com.Garrenor.FoodEnchantingTable.client.FoodEnchantingScreen;
 import com.Garrenor.FoodEnchantingTable.menu.FoodAnvilMenu;
 import com.Garrenor.FoodEnchantingTable.menu.FoodEnchantingMenu;
 import com.Garrenor.FoodEnchantingTable.registry.ModBlocks;
+import com.Garrenor.FoodEnchantingTable.block.entity.GoldenChiseledBookshelfBlockEntity;
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraftforge.fml.loading.ModLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
@@ -167,7 +172,7 @@ class TextDataTest extends HostGame {
     }
 
     @Test
-    void d4ScreensShowTheirMenusAndClicksSendButtonIdsToTheServerMenu() {
+    void d4ScreensShowTheirMenusClicksReachTheServerMenuAndTheShelfRendererDrawsItsItems() {
         Minecraft client = new Minecraft(new Window(416, 252));
         client.joinIntegratedServer(this.player);
         BlockPos table = new BlockPos(0, 0, 4);
@@ -224,6 +229,17 @@ class TextDataTest extends HostGame {
         assertTrue(anvilMenu.getOperationCount() > 0);
         assertTrue(render(anvilScreen, 0, 0).contains(String.format(Locale.ROOT, "x%d Cost: %d hunger, %.1f saturation",
                 anvilMenu.getOperationCount(), anvilMenu.getHungerCost(), anvilMenu.getSaturationCost())));
+
+        BlockPos shelfPos = new BlockPos(-3, 0, 0);
+        this.level.m_46597_(shelfPos, GlitteringContent.goldenChiseledBookshelf().m_49966_());
+        GoldenChiseledBookshelfBlockEntity shelf = (GoldenChiseledBookshelfBlockEntity) this.level.m_7702_(shelfPos);
+        shelf.m_6836_(0, new ItemStack(Items.f_42436_));
+        shelf.m_6836_(4, new ItemStack(Items.f_42677_));
+        @SuppressWarnings("unchecked")
+        BlockEntityRendererProvider<GoldenChiseledBookshelfBlockEntity> renderer = (BlockEntityRendererProvider<GoldenChiseledBookshelfBlockEntity>)
+                ModLoader.load().renderers().getBlockEntityRenderers().get(GlitteringContent.goldenChiseledBookshelfBlockEntityType());
+        renderer.m_173570_(new BlockEntityRendererProvider.Context()).m_6922_(shelf, 0.0F, new PoseStack(), type -> new VertexConsumer() { }, 0xF000F0, 0);
+        assertEquals(List.of(Items.f_42436_, Items.f_42677_), client.m_91291_().renderedStacks().stream().map(ItemStack::m_41720_).toList());
     }
 
     @Test
