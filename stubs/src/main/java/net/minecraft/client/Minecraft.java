@@ -9,7 +9,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Minecraft {
@@ -21,24 +20,12 @@ public class Minecraft {
     public final Font font = new Font();
     public Screen screen;
     private final Window window;
-    private Player serverPlayer;
+    private net.minecraft.world.entity.player.Player serverPlayer;
     private final ItemRenderer itemRenderer = new ItemRenderer();
 
     public Minecraft(Window window) {
         this.window = window;
         instance = this;
-    }
-
-    /** Joins the integrated server: a local player in a client level; the game mode acts for the server player. */
-    public void joinIntegratedServer(Player serverPlayer) {
-        this.level = new ClientLevel(Level.f_46428_);
-        this.f_91074_ = new LocalPlayer(this.level);
-        this.f_91072_ = new MultiPlayerGameMode(() -> serverPlayer);
-        this.serverPlayer = serverPlayer;
-    }
-
-    public boolean isClientOf(Player player) {
-        return this.serverPlayer == player;
     }
 
     public static Minecraft m_91087_() { // getInstance
@@ -61,5 +48,17 @@ public class Minecraft {
         if (screen != null) {
             screen.init(this, this.window.m_85445_(), this.window.m_85446_());
         }
+    }
+
+    /** Joins the integrated server: a local player in a client level; the game mode acts for the server player. */
+    public void joinIntegratedServer(net.minecraft.world.entity.player.Player serverPlayer) {
+        this.level = new ClientLevel(Level.f_46428_);
+        this.f_91074_ = new LocalPlayer(this.level);
+        this.f_91072_ = new MultiPlayerGameMode(() -> serverPlayer);
+        this.serverPlayer = serverPlayer;
+    }
+
+    public boolean isClientOf(net.minecraft.world.entity.player.Player player) {
+        return this.serverPlayer == player;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 ClientLevel: the client's own level, client side.
+// Stand-in for Minecraft 1.20.1 ClientLevel: the client's copy of a dimension, for the host's local player.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.resources.ResourceKey;
