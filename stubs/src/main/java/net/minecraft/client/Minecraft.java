@@ -5,6 +5,7 @@ import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -19,6 +20,7 @@ public class Minecraft {
     public final Font font = new Font();
     public Screen screen;
     private final Window window;
+    private net.minecraft.world.entity.player.Player serverPlayer;
     private final ItemRenderer itemRenderer = new ItemRenderer();
 
     public Minecraft(Window window) {
@@ -46,5 +48,17 @@ public class Minecraft {
         if (screen != null) {
             screen.init(this, this.window.m_85445_(), this.window.m_85446_());
         }
+    }
+
+    /** Joins the integrated server: a local player in a client level; the game mode acts for the server player. */
+    public void joinIntegratedServer(net.minecraft.world.entity.player.Player serverPlayer) {
+        this.level = new ClientLevel(Level.f_46428_);
+        this.f_91074_ = new LocalPlayer(this.level);
+        this.f_91072_ = new MultiPlayerGameMode(() -> serverPlayer);
+        this.serverPlayer = serverPlayer;
+    }
+
+    public boolean isClientOf(net.minecraft.world.entity.player.Player player) {
+        return this.serverPlayer == player;
     }
 }
