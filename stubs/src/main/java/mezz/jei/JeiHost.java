@@ -1,19 +1,10 @@
 // Stand-in for JEI's plugin loading (ForgePluginFinder, PluginLoader, recipe layouts): what JEI does with a mod's plugin.
 package mezz.jei;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
@@ -36,11 +27,7 @@ import mezz.jei.api.registration.IRecipeRegistration;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
+import net.minecraftforge.fml.loading.ModLoader;
 
 /**
  * Finds the {@code @JeiPlugin} classes of the loaded mods, constructs them and runs their registration calls in JEI's
@@ -56,7 +43,7 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
 
     public static JeiHost start() {
         JeiHost host = new JeiHost();
-        for (String name : findPlugins()) {
+        for (String name : ModLoader.scanAnnotated("Lmezz/jei/api/JeiPlugin;")) {
             try {
                 IModPlugin plugin = (IModPlugin) Class.forName(name).getConstructor().newInstance();
                 host.plugins.put(plugin.getPluginUid(), plugin);
@@ -83,42 +70,6 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
         category.setRecipe(layout, (T) recipe, focuses);
         category.createRecipeExtras(layout, (T) recipe, focuses);
         return layout;
-    }
-
-    private static List<String> findPlugins() {
-        List<String> found = new ArrayList<>();
-        try {
-            Enumeration<URL> tomls = JeiHost.class.getClassLoader().getResources("META-INF/mods.toml");
-            while (tomls.hasMoreElements()) {
-                Path root = Paths.get(tomls.nextElement().toURI()).getParent().getParent();
-                try (Stream<Path> files = Files.walk(root)) {
-                    for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-                        try (InputStream in = Files.newInputStream(file)) {
-                            new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
-                                private String name;
-
-                                @Override
-                                public void visit(int version, int access, String name, String signature,
-                                        String superName, String[] interfaces) {
-                                    this.name = name.replace('/', '.');
-                                }
-
-                                @Override
-                                public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                                    if (descriptor.equals("Lmezz/jei/api/JeiPlugin;")) {
-                                        found.add(this.name);
-                                    }
-                                    return null;
-                                }
-                            }, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
-                        }
-                    }
-                }
-            }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Failed to scan for JEI plugins", e);
-        }
-        return found;
     }
 
     @Override

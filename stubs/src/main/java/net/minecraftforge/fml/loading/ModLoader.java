@@ -77,7 +77,7 @@ public final class ModLoader {
     private void loadMods() {
         List<Class<?>> modClasses = new ArrayList<>();
         List<Class<?>> subscribers = new ArrayList<>();
-        for (String name : scanAnnotated()) {
+        for (String name : scanAnnotated("Lnet/minecraftforge/fml/common/Mod")) {
             Class<?> type = loadClass(name);
             if (type.isAnnotationPresent(Mod.class)) {
                 modClasses.add(type);
@@ -173,7 +173,7 @@ public final class ModLoader {
         }
     }
 
-    private static List<String> scanAnnotated() {
+    public static List<String> scanAnnotated(String descriptorPrefix) {
         List<String> found = new ArrayList<>();
         try {
             Enumeration<URL> tomls = ModLoader.class.getClassLoader().getResources("META-INF/mods.toml");
@@ -182,7 +182,7 @@ public final class ModLoader {
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
                         try (InputStream in = Files.newInputStream(file)) {
-                            String name = annotatedClassName(in);
+                            String name = annotatedClassName(in, descriptorPrefix);
                             if (name != null) {
                                 found.add(name);
                             }
@@ -196,7 +196,7 @@ public final class ModLoader {
         return found;
     }
 
-    private static String annotatedClassName(InputStream in) throws IOException {
+    private static String annotatedClassName(InputStream in, String descriptorPrefix) throws IOException {
         String[] result = new String[1];
         new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
             private String name;
@@ -208,7 +208,7 @@ public final class ModLoader {
 
             @Override
             public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                if (descriptor.startsWith("Lnet/minecraftforge/fml/common/Mod")) {
+                if (descriptor.startsWith(descriptorPrefix)) {
                     result[0] = this.name;
                 }
                 return null;
