@@ -2,7 +2,12 @@
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
+import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
@@ -27,6 +32,11 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private final PlayerAdvancements advancements;
     private int containerCounter;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, UUID profileId) {
+        this(server, level);
+        this.uuid = profileId;
+    }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
@@ -53,6 +63,14 @@ public class ServerPlayer extends Player {
             }
         }
         return stack.m_41619_() ? InteractionResult.PASS : stack.useOn(new UseOnContext(this, hand, hit));
+    }
+
+    public void restoreFrom(ServerPlayer that, boolean keepEverything) {
+        CompoundTag old = that.getPersistentData();
+        if (old.m_128441_("PlayerPersisted")) {
+            getPersistentData().m_128365_("PlayerPersisted", old.m_128469_("PlayerPersisted").m_6426_());
+        }
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(this, that, !keepEverything));
     }
 
     public InteractionResult useItem(InteractionHand hand) {
@@ -104,6 +122,9 @@ public class ServerPlayer extends Player {
             return OptionalInt.empty();
         }
         this.f_36096_ = menu;
+        if (Minecraft.m_91087_() != null && Minecraft.m_91087_().isClientOf(this)) { // the open-screen packet
+            MenuScreens.create(Minecraft.m_91087_(), menu, provider.m_5446_());
+        }
         return OptionalInt.of(this.containerCounter);
     }
 }
