@@ -189,6 +189,11 @@ class BlocksTest extends HostGame {
 
         assertEquals(1, menu.getTablePower());
         assertTrue(menu.isBreakthroughActive(FoodBookshelfType.MISC.bookmarkIndex())); // bread's own bookmark
+        // a curse or treasure offer, or one stored at level 1 at most, shows no breakthrough: roll for another
+        for (int roll = 0; roll < 40 && !(menu.isBreakthroughOffer(0) && menu.getOfferDefinition(0).maxStoredLevel() > 1); roll++) {
+            this.player.m_7408_(ItemStack.f_41583_, 0);
+            menu.m_6366_(this.player, 100 + FoodBookshelfType.MISC.bookmarkIndex());
+        }
         assertTrue(menu.isBreakthroughOffer(0));
         assertEquals(2, menu.getOfferLevel(0)); // one above what power 1 gives
         assertTrue(glitteringOffers(menu).contains(GlitteringFoodEnchantment.GOLDEN_APPLE.id()));
