@@ -9,7 +9,6 @@ import com.Garrenor.FoodEnchantingTable.client.ClientFoodShieldData;
 import com.Garrenor.FoodEnchantingTable.enchantment.BasicFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.DessertFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantingRules;
-import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
 import com.Garrenor.FoodEnchantingTable.enchantment.FrugalityData;
 import com.Garrenor.FoodEnchantingTable.enchantment.FruitFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.registry.MeatContent;
@@ -19,27 +18,17 @@ import com.Garrenor.FoodEnchantingTable.shield.FoodShieldData;
 
 import java.util.List;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
 class EatingTest extends HostGame {
-    private static ItemStack food(Item item, int count, Object... enchantments) {
-        ItemStack stack = new ItemStack(item, count);
-        for (int i = 0; i < enchantments.length; i += 2) {
-            FoodEnchantmentStorage.setLevel(stack, (ResourceLocation) enchantments[i], (Integer) enchantments[i + 1]);
-        }
-        return stack;
-    }
-
     /** Right-clicks in the air with the stack in the main hand; returns the ticks it was used, -1 if eating never started. */
     private int eat(ItemStack stack) {
         this.player.m_21008_(InteractionHand.MAIN_HAND, stack);

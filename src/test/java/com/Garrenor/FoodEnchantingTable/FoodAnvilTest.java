@@ -77,7 +77,7 @@ class FoodAnvilTest extends HostGame {
         return menu.f_38839_.get(FoodAnvilMenu.RESULT_SLOT).m_7993_();
     }
 
-    private static ItemStack food(Item item, int count, Object... levels) {
+    private static ItemStack applied(Item item, int count, Object... levels) {
         ItemStack stack = new ItemStack(item, count);
         for (int i = 0; i < levels.length; i += 2) {
             FoodEnchantmentStorage.apply(stack, (FoodEnchantmentDefinition) levels[i], (Integer) levels[i + 1]);
@@ -86,7 +86,7 @@ class FoodAnvilTest extends HostGame {
     }
 
     private static ItemStack book(int count, Object... levels) {
-        return food(ModItems.BREAD_BOOK.get(), count, levels);
+        return applied(ModItems.BREAD_BOOK.get(), count, levels);
     }
 
     private static int level(ItemStack stack, FoodEnchantmentDefinition definition) {
@@ -107,7 +107,7 @@ class FoodAnvilTest extends HostGame {
         assertEquals(3, level(result(menu), DELICIOUS));
         assertEquals(2, menu.getHungerCost());
 
-        menu = anvil(food(Items.f_42406_, 1, WOLF_DOWN, 1),
+        menu = anvil(applied(Items.f_42406_, 1, WOLF_DOWN, 1),
                 book(1, CHEW_SLOWLY, 1, SATIETY, 1));
         assertEquals(1, level(result(menu), SATIETY));
         assertEquals(1, level(result(menu), WOLF_DOWN));
@@ -175,9 +175,9 @@ class FoodAnvilTest extends HostGame {
 
     @Test
     void a5TwoFrugalFoodsMergeTheirRemainingUses() {
-        ItemStack left = food(Items.f_42406_, 1, FRUGALITY, 3);
+        ItemStack left = applied(Items.f_42406_, 1, FRUGALITY, 3);
         left.m_41784_().m_128405_(FrugalityData.USED_TAG, 3);
-        ItemStack right = food(Items.f_42406_, 1, FRUGALITY, 1);
+        ItemStack right = applied(Items.f_42406_, 1, FRUGALITY, 1);
         FoodAnvilMenu menu = anvil(left, right);
         assertEquals(3, FrugalityData.remainingUses(result(menu)));
         assertEquals(3, level(result(menu), FRUGALITY));
@@ -215,14 +215,14 @@ class FoodAnvilTest extends HostGame {
     @Test
     void mergeRulesBurdenLevelCapInnateLevelsAndRottenAppleCurses() {
         FoodAnvilLogic.MergeResult burdened = FoodAnvilLogic.calculate(
-                food(Items.f_42406_, 1, DELICIOUS, 1, SATIETY, 1, FRUGALITY, 1),
+                applied(Items.f_42406_, 1, DELICIOUS, 1, SATIETY, 1, FRUGALITY, 1),
                 book(1, WOLF_DOWN, 1));
         assertEquals(5, burdened.burdenPoints());
         assertEquals(2.0F, burdened.burdenMultiplier());
         assertEquals(2, burdened.hungerCost());
         assertEquals(1.0F, burdened.saturationCost(), 1e-4);
         FoodAnvilLogic.MergeResult heavy = FoodAnvilLogic.calculate(
-                food(Items.f_42406_, 1, DELICIOUS, 1, SATIETY, 1, FRUGALITY, 1,
+                applied(Items.f_42406_, 1, DELICIOUS, 1, SATIETY, 1, FRUGALITY, 1,
                         INSTANT_EAT, 1, FOOD_SHIELD, 1),
                 book(1, WOLF_DOWN, 1, AFTERTASTE, 1));
         assertEquals(9, heavy.burdenPoints());
@@ -239,7 +239,7 @@ class FoodAnvilTest extends HostGame {
         assertEquals(0, level(innate.output(), DessertFoodEnchantment.PURIFICATION));
         assertEquals(2, level(innate.output(), DELICIOUS));
 
-        ItemStack rotten = food(ModItems.ENCHANTED_ROTTEN_APPLE.get(), 1, CHOKING_CURSE, 1);
+        ItemStack rotten = applied(ModItems.ENCHANTED_ROTTEN_APPLE.get(), 1, CHOKING_CURSE, 1);
         FoodAnvilLogic.MergeResult curses = FoodAnvilLogic.calculate(rotten,
                 book(1, VIRUS, 2, DELICIOUS, 1));
         assertEquals(2, level(curses.output(), VIRUS));

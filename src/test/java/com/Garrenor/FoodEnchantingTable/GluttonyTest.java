@@ -19,14 +19,12 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.food.FoodData;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
@@ -36,14 +34,6 @@ import org.junit.jupiter.api.Test;
 
 class GluttonyTest extends HostGame {
     private static final int BLADE_SLOT = 0;
-
-    private static ItemStack food(Item item, Object... enchantments) {
-        ItemStack stack = new ItemStack(item);
-        for (int i = 0; i < enchantments.length; i += 2) {
-            FoodEnchantmentStorage.setLevel(stack, (ResourceLocation) enchantments[i], (Integer) enchantments[i + 1]);
-        }
-        return stack;
-    }
 
     /** Right-clicks with the stack in the off hand (the main hand keeps the blade) and holds until it is eaten. */
     private void eat(ItemStack stack) {
@@ -80,7 +70,7 @@ class GluttonyTest extends HostGame {
 
         // Bread, a new food type: 5 hunger and 6 saturation, halved into rage and wrath; eating stays capped.
         food().m_38705_(3);
-        eat(food(Items.f_42406_));
+        eat(food(Items.f_42406_, 1));
         assertEquals(6, food().m_38702_());
         assertEquals(2.5D, GluttonyData.rage(this.player), 1.0E-9D);
         assertEquals(3.0D, GluttonyData.wrath(this.player), 1.0E-9D);
@@ -102,7 +92,7 @@ class GluttonyTest extends HostGame {
         assertEquals(0.1D, this.player.m_21133_(Attributes.f_22279_), 1.0E-9D);
 
         // The Grief curse III drains one saturation every 20 ticks.
-        eat(food(Items.f_42406_, CorruptedFoodEnchantment.GRIEF_CURSE.id(), 3));
+        eat(food(Items.f_42406_, 1, CorruptedFoodEnchantment.GRIEF_CURSE.id(), 3));
         assertEquals(2, this.player.m_21124_(ModEffects.GRIEF.get()).m_19564_());
         assertEquals(5.0F, food().m_38722_());
         tick(20);
@@ -152,9 +142,9 @@ class GluttonyTest extends HostGame {
         eat(new ItemStack(Items.f_42436_));
         assertGluttony(2.0D, 4.8D, 1.5D);
         // Bread with Delicious II: 5 + 2 hunger, 6 saturation, 2 * 0.5 nutrients; Delicious III later adds only its new level.
-        eat(food(Items.f_42406_, BasicFoodEnchantment.DELICIOUS.id(), 2));
-        eat(food(Items.f_42406_, BasicFoodEnchantment.DELICIOUS.id(), 3));
-        eat(food(Items.f_42406_, BasicFoodEnchantment.DELICIOUS.id(), 1));
+        eat(food(Items.f_42406_, 1, BasicFoodEnchantment.DELICIOUS.id(), 2));
+        eat(food(Items.f_42406_, 1, BasicFoodEnchantment.DELICIOUS.id(), 3));
+        eat(food(Items.f_42406_, 1, BasicFoodEnchantment.DELICIOUS.id(), 1));
         assertGluttony(5.5D, 7.8D, 3.0D);
         tick(1);
         assertEquals(21.5D, this.player.m_21133_(Attributes.f_22276_), 1.0E-9D);

@@ -12,7 +12,6 @@ import com.Garrenor.FoodEnchantingTable.enchantment.CorruptedExpansionFoodEnchan
 import com.Garrenor.FoodEnchantingTable.enchantment.CorruptedFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.DessertFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.enchantment.EnderFoodEnchantment;
-import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentStorage;
 import com.Garrenor.FoodEnchantingTable.enchantment.GlitteringFoodEnchantment;
 import com.Garrenor.FoodEnchantingTable.event.SyrupWingsEvents;
 import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
@@ -29,7 +28,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AreaEffectCloud;
@@ -53,15 +51,6 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import org.junit.jupiter.api.Test;
 
 class PoolEffectsTest extends HostGame {
-
-    /** Bread carrying the given food enchantments (id, level, id, level, ...). */
-    private static ItemStack food(Object... idsAndLevels) {
-        ItemStack bread = new ItemStack(Items.f_42406_);
-        for (int i = 0; i < idsAndLevels.length; i += 2) {
-            FoodEnchantmentStorage.setLevel(bread, (ResourceLocation) idsAndLevels[i], (Integer) idsAndLevels[i + 1]);
-        }
-        return bread;
-    }
 
     /** Eats the food from the off hand (the main hand keeps what a test gave it) through the use ticks. */
     private void eat(ItemStack food) {
@@ -110,7 +99,7 @@ class PoolEffectsTest extends HostGame {
 
     @Test
     void corruptedPoolHidesFromUndeadFeedsOnDamageAndDrawsEnemies() {
-        eat(food(CorruptedFoodEnchantment.UNDEAD_BREATH.id(), 1, CorruptedFoodEnchantment.BLOODTHIRST.id(), 5));
+        eat(food(Items.f_42406_, 1, CorruptedFoodEnchantment.UNDEAD_BREATH.id(), 1, CorruptedFoodEnchantment.BLOODTHIRST.id(), 5));
         // A zombie sees 35 blocks; Undead Breath I cuts that to 3 + 32 * 80% = 28.6.
         Zombie far = spawn(new Zombie(EntityType.ZOMBIE, this.level), 30.0D, 0.0D, 0.0D);
         Zombie near = spawn(new Zombie(EntityType.ZOMBIE, this.level), 20.0D, 0.0D, 0.0D);
@@ -145,7 +134,7 @@ class PoolEffectsTest extends HostGame {
         assertEquals(12.0F, this.player.getHealth(), 1.0E-4F);
 
         // Monster Enemy I draws an idle monster within its range (28.6 concealed, +10%), not one beyond it.
-        eat(food(CorruptedExpansionFoodEnchantment.MONSTER_ENEMY.id(), 1));
+        eat(food(Items.f_42406_, 1, CorruptedExpansionFoodEnchantment.MONSTER_ENEMY.id(), 1));
         Zombie idle = spawn(new Zombie(EntityType.ZOMBIE, this.level), 0.0D, 0.0D, 25.0D);
         Zombie beyond = spawn(new Zombie(EntityType.ZOMBIE, this.level), 0.0D, 0.0D, -33.0D);
         tick(10);
@@ -153,7 +142,7 @@ class PoolEffectsTest extends HostGame {
         assertNull(beyond.m_5448_());
 
         // Biological Enemy angers a neutral mob at the player for at least a minute.
-        eat(food(CorruptedExpansionFoodEnchantment.BIOLOGICAL_ENEMY.id(), 1));
+        eat(food(Items.f_42406_, 1, CorruptedExpansionFoodEnchantment.BIOLOGICAL_ENEMY.id(), 1));
         ZombifiedPiglin neutral = spawn(new ZombifiedPiglin(EntityType.ZOMBIFIED_PIGLIN, this.level), -10.0D, 0.0D, 0.0D);
         tick(10);
         assertSame(this.player, neutral.m_5448_());
@@ -169,13 +158,13 @@ class PoolEffectsTest extends HostGame {
             this.level.m_46597_(new BlockPos(12, y, 0), Blocks.STONE.m_49966_());
         }
         // Ender Gaze I reaches 16 blocks: the look ray hits the wall, the player lands in the free spot before it.
-        eat(food(EnderFoodEnchantment.ENDER_GAZE.id(), 1));
+        eat(food(Items.f_42406_, 1, EnderFoodEnchantment.ENDER_GAZE.id(), 1));
         assertEquals(11.5D, this.player.m_20185_(), 1.0E-6D);
         assertEquals(65.0D, this.player.m_20186_(), 1.0E-6D);
         assertEquals(0.5D, this.player.m_20189_(), 1.0E-6D);
 
         this.player.f_8906_.m_9774_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
-        eat(food(EnderFoodEnchantment.ENDER_VIRUS_II.id(), 1, BasicFoodEnchantment.VIRUS.id(), 1));
+        eat(food(Items.f_42406_, 1, EnderFoodEnchantment.ENDER_VIRUS_II.id(), 1, BasicFoodEnchantment.VIRUS.id(), 1));
         tick(19);
         assertTrue(near(Endermite.class).isEmpty());
         assertTrue(near(Silverfish.class).isEmpty());
@@ -191,7 +180,7 @@ class PoolEffectsTest extends HostGame {
         // Ender Body leaves dragon's breath where the player walked; Ender Virus I throws the player about
         // (onto one of two floors); Ender Wings lets the player fly.
         floor(55, 10);
-        eat(food(EnderFoodEnchantment.ENDER_BODY.id(), 1, EnderFoodEnchantment.ENDER_VIRUS_I.id(), 1,
+        eat(food(Items.f_42406_, 1, EnderFoodEnchantment.ENDER_BODY.id(), 1, EnderFoodEnchantment.ENDER_VIRUS_I.id(), 1,
                 EnderFoodEnchantment.ENDER_WINGS.id(), 1));
         tick(1);
         assertTrue(this.player.m_150110_().f_35936_);
@@ -204,7 +193,7 @@ class PoolEffectsTest extends HostGame {
         assertTrue(this.player.m_20185_() != 2.5D || this.player.m_20189_() != 0.5D);
         assertTrue(this.level.m_8055_(this.player.m_20183_().m_7495_()).m_60713_(Blocks.STONE));
 
-        eat(food(EnderFoodEnchantment.ORACLE.id(), 1));
+        eat(food(Items.f_42406_, 1, EnderFoodEnchantment.ORACLE.id(), 1));
         Level end = this.server.m_129880_(Level.f_46430_);
         assertSame(end, this.player.m_9236_());
         assertTrue(end.getAllEntities().contains(this.player));
@@ -215,13 +204,13 @@ class PoolEffectsTest extends HostGame {
     void glitteringPoolGildsHeldFoodAndStonesAndCharmsPiglins() {
         this.player.f_8906_.m_9774_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
         this.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42406_, 3));
-        eat(food(GlitteringFoodEnchantment.GREED_CURSE.id(), 1));
+        eat(food(Items.f_42406_, 1, GlitteringFoodEnchantment.GREED_CURSE.id(), 1));
         tick(1);
         assertSame(Items.f_42587_, this.player.m_21205_().m_41720_());
         assertEquals(3, this.player.m_21205_().m_41613_());
 
         // Only purified food escapes the curse long enough to be eaten, and Purification lifts it.
-        eat(food(DessertFoodEnchantment.PURIFICATION.id(), 1, GlitteringFoodEnchantment.MIDAS_TOUCH.id(), 5));
+        eat(food(Items.f_42406_, 1, DessertFoodEnchantment.PURIFICATION.id(), 1, GlitteringFoodEnchantment.MIDAS_TOUCH.id(), 5));
         assertFalse(this.player.m_21023_(GlitteringContent.greedCurseEffect()));
         this.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
         BlockPos planks = new BlockPos(0, 64, 3);
@@ -243,7 +232,7 @@ class PoolEffectsTest extends HostGame {
         gold.get(0).remove(Entity.RemovalReason.DISCARDED);
 
         // Golden Radiance: a piglin within its follow range won't target the player, forgets its anger and barters.
-        eat(food(GlitteringFoodEnchantment.GOLDEN_RADIANCE.id(), 1));
+        eat(food(Items.f_42406_, 1, GlitteringFoodEnchantment.GOLDEN_RADIANCE.id(), 1));
         this.server.m_278653_().put(BuiltInLootTables.f_78738_, new LootTable(BuiltInLootTables.f_78738_) {
             @Override
             public ObjectArrayList<ItemStack> m_287195_(LootParams params) { // getRandomItems
@@ -267,7 +256,7 @@ class PoolEffectsTest extends HostGame {
         Minecraft minecraft = client();
         this.player.f_8906_.m_9774_(0.5D, 70.0D, 0.5D, 0.0F, 0.0F);
 
-        eat(food(DessertFoodEnchantment.SYRUP_WINGS.id(), 1));
+        eat(food(Items.f_42406_, 1, DessertFoodEnchantment.SYRUP_WINGS.id(), 1));
         assertTrue(SyrupWingsEvents.isActive(this.player));
         assertTrue(ClientSyrupWingsData.isActive());
 
@@ -291,13 +280,13 @@ class PoolEffectsTest extends HostGame {
     void poolEffectsKeepToTheirLimits() {
         this.player.f_8906_.m_9774_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
         // Golden Radiance reaches as far as the piglin sees: beyond its 16 blocks it may target the player.
-        eat(food(GlitteringFoodEnchantment.GOLDEN_RADIANCE.id(), 1));
+        eat(food(Items.f_42406_, 1, GlitteringFoodEnchantment.GOLDEN_RADIANCE.id(), 1));
         Piglin piglin = spawn(new Piglin(EntityType.PIGLIN, this.level), 20.0D, 64.0D, 0.0D);
         piglin.m_6710_(this.player);
         assertSame(this.player, piglin.m_5448_());
 
         // A creative player neither gilds stone with Midas Touch nor draws monsters with Monster Enemy.
-        eat(food(GlitteringFoodEnchantment.MIDAS_TOUCH.id(), 5, CorruptedExpansionFoodEnchantment.MONSTER_ENEMY.id(), 5));
+        eat(food(Items.f_42406_, 1, GlitteringFoodEnchantment.MIDAS_TOUCH.id(), 5, CorruptedExpansionFoodEnchantment.MONSTER_ENEMY.id(), 5));
         this.player.m_150110_().f_35937_ = true;
         this.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
         for (int x = 0; x < 20; x++) {
@@ -314,7 +303,7 @@ class PoolEffectsTest extends HostGame {
         // Syrup Wings: a second jump after the 7-tick window only opens a new window; damage ends the wings.
         Minecraft minecraft = client();
         this.player.f_8906_.m_9774_(0.5D, 70.0D, 0.5D, 0.0F, 0.0F);
-        eat(food(DessertFoodEnchantment.SYRUP_WINGS.id(), 1));
+        eat(food(Items.f_42406_, 1, DessertFoodEnchantment.SYRUP_WINGS.id(), 1));
         press(minecraft, true, false, false, false, false, false, false, false, true);
         assertFalse(this.player.m_21255_());
         press(minecraft, false, true);

@@ -2,13 +2,11 @@
 package net.minecraft.locale;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import net.minecraft.server.packs.resources.ResourceManager;
 
 public class Language {
     public static final Map<String, String> TRANSLATIONS = new HashMap<>();
@@ -23,15 +21,9 @@ public class Language {
 
     /** The client's resource reload: reads assets/<namespace>/lang/en_us.json into the table. */
     public static void loadModLanguage(String namespace) {
-        String path = "assets/" + namespace + "/lang/en_us.json";
-        try (InputStream in = Language.class.getClassLoader().getResourceAsStream(path)) {
-            if (in == null) {
-                return;
-            }
-            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject json = ResourceManager.readJson("assets/" + namespace + "/lang/en_us.json");
+        if (json != null) {
             json.entrySet().forEach(entry -> TRANSLATIONS.put(entry.getKey(), entry.getValue().getAsString()));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("Could not read " + path, e);
         }
     }
 

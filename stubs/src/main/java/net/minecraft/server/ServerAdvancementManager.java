@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1 ServerAdvancementManager: only what the mod calls.
 package net.minecraft.server;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,10 +10,10 @@ import java.util.Optional;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 public class ServerAdvancementManager {
     private final Map<ResourceLocation, Optional<Advancement>> advancements = new HashMap<>();
@@ -27,11 +24,11 @@ public class ServerAdvancementManager {
 
     private static Optional<Advancement> load(ResourceLocation id) {
         String path = "data/" + id.m_135827_() + "/advancements/" + id.m_135815_() + ".json";
-        try (InputStream in = ServerAdvancementManager.class.getClassLoader().getResourceAsStream(path)) {
-            if (in == null) {
-                return Optional.empty();
-            }
-            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject json = ResourceManager.readJson(path);
+        if (json == null) {
+            return Optional.empty();
+        }
+        try {
             List<String[]> requirements = new ArrayList<>();
             if (json.has("requirements")) {
                 for (JsonElement group : json.getAsJsonArray("requirements")) {
@@ -48,7 +45,7 @@ public class ServerAdvancementManager {
                 }
             }
             return Optional.of(new Advancement(id, requirements.toArray(new String[0][])));
-        } catch (java.io.IOException | RuntimeException e) {
+        } catch (RuntimeException e) {
             throw new IllegalStateException("Could not read advancement " + id, e);
         }
     }

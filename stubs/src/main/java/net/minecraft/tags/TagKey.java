@@ -1,12 +1,6 @@
 // Stand-in for Minecraft 1.20.1 TagKey: only what the mod calls.
 package net.minecraft.tags;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -17,11 +11,12 @@ import java.util.Objects;
 import java.util.Set;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 public final class TagKey<T> {
     private static final Map<TagKey<?>, Set<Object>> CONTENTS = new HashMap<>();
@@ -61,22 +56,18 @@ public final class TagKey<T> {
         String path = "data/" + this.location.m_135827_() + "/tags/" + this.registry.m_135782_().m_135815_() + "s/"
                 + this.location.m_135815_() + ".json";
         List<T> found = new ArrayList<>();
-        InputStream in = TagKey.class.getClassLoader().getResourceAsStream(path);
-        if (in == null) {
+        JsonObject json = ResourceManager.readJson(path);
+        if (json == null) {
             return found;
         }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            for (JsonElement entry : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                String id = entry.getAsString();
-                if (id.startsWith("#")) {
-                    TagKey<T> nested = m_203882_(this.registry, new ResourceLocation(id.substring(1)));
-                    values.getValues().stream().filter(nested::contains).forEach(found::add);
-                } else {
-                    found.add(values.getValue(new ResourceLocation(id)));
-                }
+        for (JsonElement entry : json.getAsJsonArray("values")) {
+            String id = entry.getAsString();
+            if (id.startsWith("#")) {
+                TagKey<T> nested = m_203882_(this.registry, new ResourceLocation(id.substring(1)));
+                values.getValues().stream().filter(nested::contains).forEach(found::add);
+            } else {
+                found.add(values.getValue(new ResourceLocation(id)));
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
         return found;
     }

@@ -4,10 +4,9 @@ package net.minecraft.server.level;
 import java.util.OptionalInt;
 import java.util.UUID;
 
-import net.minecraft.nbt.CompoundTag;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;

@@ -4,21 +4,17 @@ package net.minecraftforge.common.loot;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -65,12 +61,7 @@ public final class LootModifierManager {
     }
 
     private static JsonObject read(ResourceLocation id) {
-        String path = "data/" + id.m_135827_() + "/loot_modifiers/" + id.m_135815_() + ".json";
-        try (InputStream in = LootModifierManager.class.getClassLoader().getResourceAsStream(path)) {
-            return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("Could not read " + path, e);
-        }
+        return ResourceManager.readJson("data/" + id.m_135827_() + "/loot_modifiers/" + id.m_135815_() + ".json");
     }
 
     /** ForgeHooks.modifyLoot: each global loot modifier in turn, after a loot table was rolled. */

@@ -21,9 +21,8 @@ public class Inventory implements Container {
     }
 
     public void tick() {
-        int slot = 0;
         for (NonNullList<ItemStack> compartment : List.of(this.f_35974_, this.armor, this.f_35976_)) {
-            for (int i = 0; i < compartment.size(); i++, slot++) {
+            for (int i = 0; i < compartment.size(); i++) {
                 if (!compartment.get(i).m_41619_()) {
                     compartment.get(i).inventoryTick(this.f_35978_.m_9236_(), this.f_35978_, i, this.selected == i && compartment == this.f_35974_);
                 }
