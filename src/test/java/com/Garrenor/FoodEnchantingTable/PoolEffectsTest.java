@@ -141,13 +141,20 @@ class PoolEffectsTest extends HostGame {
         assertSame(this.player, idle.m_5448_());
         assertNull(beyond.m_5448_());
 
-        // Biological Enemy angers a neutral mob at the player for at least a minute.
+        // Biological Enemy angers a neutral mob at the player for at least a minute, and a piglin of the mod's tag
+        // within 24 blocks; one beyond stays calm.
         eat(food(Items.f_42406_, 1, CorruptedExpansionFoodEnchantment.BIOLOGICAL_ENEMY.id(), 1));
         ZombifiedPiglin neutral = spawn(new ZombifiedPiglin(EntityType.ZOMBIFIED_PIGLIN, this.level), -10.0D, 0.0D, 0.0D);
+        Piglin piglin = spawn(new Piglin(EntityType.PIGLIN, this.level), 0.0D, 0.0D, 8.0D);
+        Piglin farPiglin = spawn(new Piglin(EntityType.PIGLIN, this.level), 0.0D, 0.0D, 26.0D);
         tick(10);
         assertSame(this.player, neutral.m_5448_());
         assertEquals(this.player.m_20148_(), neutral.getPersistentAngerTarget());
         assertTrue(neutral.m_6784_() >= 1190);
+        assertSame(this.player, piglin.m_5448_());
+        assertEquals(this.player.m_20148_(), piglin.m_6274_().getMemory(MemoryModuleType.f_26334_).orElseThrow());
+        assertNull(farPiglin.m_5448_());
+        assertTrue(farPiglin.m_6274_().getMemory(MemoryModuleType.f_26334_).isEmpty());
     }
 
     @Test
