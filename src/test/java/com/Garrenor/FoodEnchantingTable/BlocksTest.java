@@ -123,9 +123,13 @@ class BlocksTest extends HostGame {
         assertEquals(Items.f_42436_, shelf.m_8020_(0).m_41720_());
         assertEquals(7, hand().m_41613_());
         assertEquals(3, state.getAnalogOutputSignal(this.level, SHELF));
-        click(SHELF, Direction.NORTH, 0.1, 0.25, 0.0, new ItemStack(Items.f_42406_)); // bread: refused
+        // The game's recipes decide the rest: a powered rail is 6 gold of 8 ingredients, a nugget all gold.
+        click(SHELF, Direction.NORTH, 0.1, 0.25, 0.0, new ItemStack(Items.POWERED_RAIL));
         assertTrue(shelf.m_8020_(5).m_41619_());
         assertEquals(1, hand().m_41613_());
+        click(SHELF, Direction.NORTH, 0.1, 0.25, 0.0, new ItemStack(Items.f_42587_));
+        assertEquals(Items.f_42587_, shelf.m_8020_(5).m_41720_());
+        click(SHELF, Direction.NORTH, 0.1, 0.25, 0.0, ItemStack.f_41583_);
         click(SHELF, Direction.NORTH, 0.9, 0.75, 0.0, ItemStack.f_41583_); // second click gives it back
         assertTrue(shelf.m_7983_());
         assertEquals(Items.f_42436_, hand().m_41720_());

@@ -18,8 +18,6 @@ import com.Garrenor.FoodEnchantingTable.registry.GlitteringContent;
 
 import com.mojang.blaze3d.platform.Window;
 
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -44,9 +42,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.loot.BuiltInLootTables;
-import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.LootTable;
 
 import org.junit.jupiter.api.Test;
 
@@ -240,12 +235,6 @@ class PoolEffectsTest extends HostGame {
 
         // Golden Radiance: a piglin within its follow range won't target the player, forgets its anger and barters.
         eat(food(Items.f_42406_, 1, GlitteringFoodEnchantment.GOLDEN_RADIANCE.id(), 1));
-        this.server.m_278653_().put(BuiltInLootTables.f_78738_, new LootTable(BuiltInLootTables.f_78738_) {
-            @Override
-            public ObjectArrayList<ItemStack> m_287195_(LootParams params) { // getRandomItems
-                return ObjectArrayList.of(new ItemStack(Items.f_42589_));
-            }
-        });
         Piglin piglin = spawn(new Piglin(EntityType.PIGLIN, this.level), 4.0D, 64.0D, 0.0D);
         piglin.m_6274_().m_21879_(MemoryModuleType.f_26334_, this.player.m_20148_());
         piglin.m_6710_(this.player);
@@ -255,7 +244,7 @@ class PoolEffectsTest extends HostGame {
         assertSame(Items.f_42417_, piglin.m_21206_().m_41720_());
         tick(60);
         assertTrue(piglin.m_21206_().m_41619_());
-        assertTrue(near(ItemEntity.class).stream().anyMatch(drop -> drop.getItem().m_150930_(Items.f_42589_)));
+        assertEquals(1, near(ItemEntity.class).size()); // one roll of the game's barter table
     }
 
     @Test

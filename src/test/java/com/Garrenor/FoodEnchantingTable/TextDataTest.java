@@ -19,7 +19,6 @@ import com.Garrenor.FoodEnchantingTable.registry.ModItems;
 import java.util.ArrayList;
 import java.util.List;
 
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.advancements.Advancement;
@@ -31,8 +30,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
@@ -106,37 +108,57 @@ class TextDataTest extends HostGame {
         assertEquals("Keep it with you, or lose its gifts!", blade.get(blade.size() - 1));
     }
 
-    private int countRolled(LootTable table, BlockState state, boolean byPlayer, net.minecraft.world.item.Item item) {
-        int count = 0;
-        for (long seed = 0; seed < 200; seed++) {
-            LootParams.Builder params = new LootParams.Builder(this.level)
-                    .m_287286_(LootContextParams.f_81460_, new Vec3(0, 64, 0)).m_287286_(LootContextParams.f_81461_, state);
-            if (byPlayer) {
-                params.m_287286_(LootContextParams.f_81455_, this.player);
-            }
-            ObjectArrayList<ItemStack> loot = table.getRandomItems(params.m_287235_(LootContextParamSets.BLOCK), seed);
-            count += loot.stream().filter(stack -> stack.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum();
+    /** Counts the apples and rotten apples lying in the level, and clears away every dropped item. */
+    private int[] collectApples(int[] counts) {
+        for (ItemEntity drop : this.level.m_45976_(ItemEntity.class, new AABB(-64, 0, -64, 64, 128, 64))) {
+            counts[0] += drop.getItem().m_150930_(Items.f_42410_) ? drop.getItem().m_41613_() : 0;
+            counts[1] += drop.getItem().m_150930_(ModItems.ROTTEN_APPLE.get()) ? drop.getItem().m_41613_() : 0;
+            drop.remove(Entity.RemovalReason.DISCARDED);
         }
-        return count;
+        return counts;
     }
 
     @Test
-    void d2GlobalLootModifiersAddRottenApplesToLeavesAndEnchantGoldenApples() {
-        LootTable leaves = this.server.m_278653_().m_278676_(new ResourceLocation("minecraft", "blocks/oak_leaves"))
-                .withEntry(Items.f_42410_, 20, 20, 1.0F);
-        int rotten = countRolled(leaves, Blocks.OAK_LEAVES.m_49966_(), true, ModItems.ROTTEN_APPLE.get());
-        assertTrue(rotten > 150 && rotten < 250, "5% of 4000 apples: " + rotten);
-        assertEquals(0, countRolled(leaves, Blocks.OAK_LEAVES.m_49966_(), false, ModItems.ROTTEN_APPLE.get()));
-        assertEquals(0, countRolled(leaves, Blocks.STONE.m_49966_(), true, ModItems.ROTTEN_APPLE.get()));
+    void d2LeavesBrokenByAPlayerDropRottenApplesAndDungeonGoldenApplesTurnModular() {
+        // Oak leaves broken by a player drop an apple 0.5% of the time, and a rotten apple for 5% of the apples.
+        BlockPos pos = new BlockPos(0, 64, 3);
+        int[] counts = new int[2];
+        for (int i = 1; i <= 200000; i++) {
+            this.level.m_46597_(pos, Blocks.OAK_LEAVES.m_49966_());
+            assertTrue(this.player.gameMode.destroyBlock(pos));
+            if (i % 2000 == 0) {
+                collectApples(counts);
+            }
+        }
+        assertTrue(counts[0] > 850 && counts[0] < 1150, "0.5% of 200000 breaks: " + counts[0]);
+        assertTrue(counts[1] > 25 && counts[1] < 80, "5% of " + counts[0] + " apples: " + counts[1]);
+        // Leaves that fall without a player keep their apples plain; broken stone drops neither.
+        LootTable leaves = this.server.m_278653_().m_278676_(new ResourceLocation("minecraft", "blocks/oak_leaves"));
+        for (long seed = 0; seed < 10000; seed++) {
+            leaves.getRandomItems(new LootParams.Builder(this.level).m_287286_(LootContextParams.f_81460_, new Vec3(0, 64, 0))
+                    .m_287286_(LootContextParams.f_81461_, Blocks.OAK_LEAVES.m_49966_()).m_287235_(LootContextParamSets.BLOCK), seed)
+                    .forEach(stack -> Block.m_49840_(this.level, pos, stack));
+        }
+        this.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
+        for (int i = 0; i < 100; i++) {
+            this.level.m_46597_(pos, Blocks.STONE.m_49966_());
+            assertTrue(this.player.gameMode.destroyBlock(pos));
+        }
+        int[] plain = collectApples(new int[2]);
+        assertTrue(plain[0] > 20, "apples of 10000 rolls: " + plain[0]);
+        assertEquals(0, plain[1]);
 
-        LootTable chest = this.server.m_278653_().m_278676_(new ResourceLocation("minecraft", "chests/simple_dungeon"))
-                .withEntry(Items.f_42437_, 2, 2, 1.0F);
-        ObjectArrayList<ItemStack> loot = chest.m_287195_(new LootParams.Builder(this.level)
-                .m_287286_(LootContextParams.f_81460_, new Vec3(0, 64, 0)).m_287235_(LootContextParamSets.CHEST));
-        assertEquals(1, loot.size());
-        assertTrue(loot.get(0).m_150930_(GlitteringContent.modularEnchantedGoldenAppleItem()));
-        assertEquals(2, loot.get(0).m_41613_());
-        assertTrue(FoodEnchantmentStorage.hasAny(loot.get(0)));
+        // A dungeon chest's enchanted golden apple comes out as the mod's modular one, with food enchantments.
+        LootTable chest = this.server.m_278653_().m_278676_(new ResourceLocation("minecraft", "chests/simple_dungeon"));
+        ItemStack modular = ItemStack.f_41583_;
+        for (long seed = 0; seed < 2000 && modular.m_41619_(); seed++) {
+            for (ItemStack stack : chest.getRandomItems(new LootParams.Builder(this.level)
+                    .m_287286_(LootContextParams.f_81460_, new Vec3(0, 64, 0)).m_287235_(LootContextParamSets.CHEST), seed)) {
+                assertFalse(stack.m_150930_(Items.f_42437_));
+                modular = stack.m_150930_(GlitteringContent.modularEnchantedGoldenAppleItem()) ? stack : modular;
+            }
+        }
+        assertTrue(FoodEnchantmentStorage.hasAny(modular));
     }
 
     @Test

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft 1.20.1 Items: the vanilla items the mod names, registered as minecraft:<name>.
+// Stand-in for Minecraft 1.20.1 Items: the vanilla items the mod and the host's data name, registered as minecraft:<name>.
 package net.minecraft.world.item;
+
+import java.util.List;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -68,6 +70,20 @@ public class Items {
     public static final Item f_42502_ = register("cake", new BlockItem(Blocks.f_50145_, new Item.Properties().m_41487_(1))); // CAKE
     public static final Item f_42687_ = register("pumpkin_pie", food(Foods.PUMPKIN_PIE)); // PUMPKIN_PIE
     public static final Item IRON_PICKAXE = register("iron_pickaxe", new TieredItem(Tiers.IRON, new Item.Properties()));
+    public static final Item STICK = register("stick", plain());
+    public static final Item REDSTONE = register("redstone", plain());
+    public static final Item POWERED_RAIL = register("powered_rail", plain());
+
+    static {
+        // The other vanilla items that the host's loot tables name.
+        for (String name : List.of("oak_sapling", "iron_boots", "splash_potion", "iron_nugget", "ender_pearl", "string",
+                "quartz", "obsidian", "crying_obsidian", "fire_charge", "leather", "soul_sand", "nether_brick", "spectral_arrow",
+                "gravel", "blackstone", "saddle", "music_disc_otherside", "music_disc_13", "music_disc_cat", "name_tag",
+                "golden_horse_armor", "iron_horse_armor", "diamond_horse_armor", "iron_ingot", "wheat", "coal", "melon_seeds",
+                "pumpkin_seeds", "beetroot_seeds", "bone", "gunpowder", "rotten_flesh")) {
+            register(name, plain());
+        }
+    }
 
     private static Item plain() {
         return new Item(new Item.Properties());

@@ -6,6 +6,9 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -15,6 +18,10 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 
 public class Block extends BlockBehaviour {
     private static final Map<BlockState, Integer> IDS = new IdentityHashMap<>();
@@ -44,6 +51,18 @@ public class Block extends BlockBehaviour {
         double y = pos.m_123342_() + 0.5D + (level.f_46441_.m_188500_() * 0.5D - 0.25D) - 0.125D;
         double z = pos.m_123343_() + 0.5D + (level.f_46441_.m_188500_() * 0.5D - 0.25D);
         level.m_7967_(new ItemEntity(level, x, y, z, stack));
+    }
+
+    /** The block's loot table (blocks/<id>) rolled for the breaking entity and its tool; the drops pop where it stood. */
+    public static void dropResources(BlockState state, ServerLevel level, BlockPos pos, Entity entity, ItemStack tool) {
+        ResourceLocation id = BuiltInRegistries.BLOCK.m_7981_(state.m_60734_());
+        LootParams.Builder params = new LootParams.Builder(level)
+                .m_287286_(LootContextParams.f_81460_, new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D))
+                .m_287286_(LootContextParams.f_81461_, state)
+                .m_287286_(LootContextParams.TOOL, tool)
+                .m_287286_(LootContextParams.f_81455_, entity);
+        level.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()))
+                .m_287195_(params.m_287235_(LootContextParamSets.BLOCK)).forEach(stack -> m_49840_(level, pos, stack));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { // createBlockStateDefinition

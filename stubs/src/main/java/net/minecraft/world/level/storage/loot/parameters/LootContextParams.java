@@ -11,6 +11,7 @@ public class LootContextParams {
     public static final LootContextParam<Entity> f_81455_ = create("this_entity"); // THIS_ENTITY
     public static final LootContextParam<Vec3> f_81460_ = create("origin"); // ORIGIN
     public static final LootContextParam<BlockState> f_81461_ = create("block_state"); // BLOCK_STATE
+    public static final LootContextParam<ItemStack> TOOL = create("tool");
 
     private static <T> LootContextParam<T> create(String name) {
         return new LootContextParam<>(new ResourceLocation("minecraft", name));
