@@ -21,8 +21,6 @@ import com.mojang.blaze3d.platform.Window;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -73,11 +71,10 @@ class PoolEffectsTest extends HostGame {
         }
     }
 
-    /** The client of the single-player game, its local player in mid-air. */
-    private static Minecraft client() {
+    /** The client of the single-player game, joined to the test's player. */
+    private Minecraft client() {
         Minecraft minecraft = new Minecraft(new Window(320, 240));
-        minecraft.level = new ClientLevel(Level.f_46428_);
-        minecraft.f_91074_ = new LocalPlayer(minecraft.level);
+        minecraft.joinIntegratedServer(this.player);
         return minecraft;
     }
 
@@ -270,6 +267,12 @@ class PoolEffectsTest extends HostGame {
         assertFalse(this.player.m_21255_());
         assertFalse(SyrupWingsEvents.isActive(this.player));
         assertFalse(ClientSyrupWingsData.isActive());
+
+        // The client's player follows the landing: the next wings glide again from a double jump in the air.
+        this.player.f_8906_.m_9774_(0.5D, 70.0D, 0.5D, 0.0F, 0.0F);
+        eat(food(Items.f_42406_, 1, DessertFoodEnchantment.SYRUP_WINGS.id(), 1));
+        press(minecraft, false, true, false, true);
+        assertTrue(this.player.m_21255_());
     }
 
     @Test

@@ -234,6 +234,16 @@ class TextDataTest extends HostGame {
         assertEquals(63, menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_());
         assertEquals(saturation - menu.getRefreshSaturationCost(), this.player.m_36324_().m_38722_(), 0.001F);
 
+        // The client's player follows the server player's food: with none left, an offer's click is not sent,
+        // and the baguette's tooltip shows no hunger bonus.
+        this.player.m_36324_().m_38705_(0);
+        client.tick();
+        assertFalse(screen.m_6375_(left + 59 + 5, top + 32 + 5, 0));
+        assertEquals(63, menu.f_38839_.get(FoodEnchantingMenu.LAPIS_SLOT).m_7993_().m_41613_());
+        assertTrue(new ItemStack(ModItems.BAGUETTE.get()).m_41651_(client.f_91074_, TooltipFlag.f_256752_).stream()
+                .anyMatch(line -> line.getString().equals("+0% attack damage (hunger)")));
+        this.player.m_36324_().m_38705_(20);
+        client.tick();
         int lapisCost = menu.getLapisCost(0);
         assertTrue(screen.m_6375_(left + 59 + 5, top + 32 + 5, 0));
         assertTrue(FoodEnchantmentStorage.hasAny(menu.getInput()));

@@ -31,6 +31,9 @@ public class Minecraft {
     }
 
     public void tick() {
+        if (this.f_91074_ != null && this.serverPlayer != null) {
+            this.f_91074_.syncFrom(this.serverPlayer);
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }

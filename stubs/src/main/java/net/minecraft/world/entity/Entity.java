@@ -201,6 +201,10 @@ public abstract class Entity {
         return this.onGround;
     }
 
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
+    }
+
     public boolean m_20069_() { // isInWater
         return this.level != null && this.level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13131_);
     }
