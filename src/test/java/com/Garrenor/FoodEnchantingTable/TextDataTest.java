@@ -19,7 +19,6 @@ import com.Garrenor.FoodEnchantingTable.registry.ModItems;
 import java.util.ArrayList;
 import java.util.List;
 
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.client.gui.screens.Screen;
@@ -30,7 +29,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -132,21 +130,23 @@ class TextDataTest extends HostGame {
         }
         assertTrue(counts[0] > 850 && counts[0] < 1150, "0.5% of 200000 breaks: " + counts[0]);
         assertTrue(counts[1] > 25 && counts[1] < 80, "5% of " + counts[0] + " apples: " + counts[1]);
-        // Leaves that fall without a player keep their apples plain; broken stone drops neither.
+        // Leaves that fall without a player keep their apples plain; stone broken by a player gives no rotten apple.
         LootTable leaves = this.server.m_278653_().m_278676_(new ResourceLocation("minecraft", "blocks/oak_leaves"));
+        int plainApples = 0;
         for (long seed = 0; seed < 10000; seed++) {
-            leaves.getRandomItems(new LootParams.Builder(this.level).m_287286_(LootContextParams.f_81460_, new Vec3(0, 64, 0))
-                    .m_287286_(LootContextParams.f_81461_, Blocks.OAK_LEAVES.m_49966_()).m_287235_(LootContextParamSets.BLOCK), seed)
-                    .forEach(stack -> Block.m_49840_(this.level, pos, stack));
+            for (ItemStack stack : leaves.getRandomItems(new LootParams.Builder(this.level).m_287286_(LootContextParams.f_81460_, new Vec3(0, 64, 0))
+                    .m_287286_(LootContextParams.f_81461_, Blocks.OAK_LEAVES.m_49966_()).m_287235_(LootContextParamSets.BLOCK), seed)) {
+                assertFalse(stack.m_150930_(ModItems.ROTTEN_APPLE.get()));
+                plainApples += stack.m_150930_(Items.f_42410_) ? 1 : 0;
+            }
         }
+        assertTrue(plainApples > 20, "apples of 10000 rolls: " + plainApples);
         this.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
         for (int i = 0; i < 100; i++) {
             this.level.m_46597_(pos, Blocks.STONE.m_49966_());
             assertTrue(this.player.gameMode.destroyBlock(pos));
         }
-        int[] plain = collectApples(new int[2]);
-        assertTrue(plain[0] > 20, "apples of 10000 rolls: " + plain[0]);
-        assertEquals(0, plain[1]);
+        assertEquals(0, collectApples(new int[2])[1]);
 
         // A dungeon chest's enchanted golden apple comes out as the mod's modular one, with food enchantments.
         LootTable chest = this.server.m_278653_().m_278676_(new ResourceLocation("minecraft", "chests/simple_dungeon"));
