@@ -106,6 +106,11 @@ class BlocksTest extends HostGame {
         this.level.m_46597_(potato.m_7918_(-1, 0, 0), Blocks.LAVA.m_49966_());
         place(potato, new ItemStack(ModItems.POTATO_BOOKSHELF.get()));
         assertSame(ModBlocks.POTATO_BOOKSHELF.get(), this.level.m_8055_(potato).m_60734_());
+        // Once the player is far enough for its chunk to unload, the shelf does not cook.
+        this.player.setPos(1000.0D, 0.0D, 0.0D);
+        tick(220);
+        this.player.setPos(0.0D, 0.0D, 0.0D);
+        assertSame(ModBlocks.POTATO_BOOKSHELF.get(), this.level.m_8055_(potato).m_60734_());
         tick(100);
         assertSame(EnderExpansionContent.cookingPotatoBookshelf(), this.level.m_8055_(potato).m_60734_());
         tick(120);

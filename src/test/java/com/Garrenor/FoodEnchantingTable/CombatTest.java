@@ -61,7 +61,9 @@ class CombatTest extends HostGame {
         return other;
     }
 
+    /** A hit from the attacker once the last hit's hurt cooldown has run out. */
     private void hitBy(ServerPlayer attacker, float amount) {
+        this.player.f_19802_ = 0;
         this.player.m_6469_(attacker.m_269291_().playerAttack(attacker), amount);
     }
 
@@ -135,6 +137,12 @@ class CombatTest extends HostGame {
         assertEquals(20.0F, this.player.getHealth());
         assertEquals(2.0F, FoodShieldData.get(this.player));
         assertEquals(2.0F, ClientFoodShieldData.get());
+        // Hits that the game would ignore drain nothing: one in the hurt cooldown, one on a creative player.
+        this.player.m_6469_(attacker.m_269291_().playerAttack(attacker), 1.0F);
+        this.player.m_150110_().f_35934_ = true;
+        hitBy(attacker, 1.0F);
+        this.player.m_150110_().f_35934_ = false;
+        assertEquals(2.0F, FoodShieldData.get(this.player));
 
         eat(Items.f_42677_, BasicFoodEnchantment.FOOD_SHIELD.id(), 3, GlitteringFoodEnchantment.GOLDEN_BODY.id(), 1);
         assertTrue(FoodShieldData.isArmored(this.player));
@@ -208,7 +216,9 @@ class CombatTest extends HostGame {
         assertEquals((1.0D + 3.0D + 1.0D) * 1.05D, this.player.m_21133_(Attributes.f_22281_), EPS);
         assertEquals((4.0D - 2.4D) * 1.025D, this.player.m_21133_(Attributes.f_22283_), EPS);
         target.setHealth(20.0F);
+        target.f_19802_ = 0; // each hit after the last one's hurt cooldown
         this.player.attack(target);
+        target.f_19802_ = 0;
         this.player.attack(target);
         assertEquals(20.0F - 2 * 5.25F, target.getHealth(), EPS);
         assertEquals(2, baguette.getDamageValue());

@@ -160,6 +160,12 @@ class EatingTest extends HostGame {
         assertEquals(4, this.player.m_36324_().m_38702_());
         eat(food(Items.f_42406_, 1, BasicFoodEnchantment.CHEW_SLOWLY.id(), 5));
         assertEquals(12, this.player.m_36324_().m_38702_());
+        // Near full the game caps its own gain: only what it added is replaced, so Wolf Down still fills up.
+        this.player.m_36324_().m_38705_(18);
+        this.player.m_36324_().m_38717_(17.0F);
+        eat(food(Items.f_42406_, 1, BasicFoodEnchantment.WOLF_DOWN.id(), 5));
+        assertEquals(20, this.player.m_36324_().m_38702_());
+        assertEquals(20.0F, this.player.m_36324_().m_38722_());
     }
 
     @Test

@@ -246,5 +246,11 @@ class FoodAnvilTest extends HostGame {
         assertEquals(1, level(curses.output(), CHOKING_CURSE));
         assertEquals(0, level(curses.output(), DELICIOUS));
         assertTrue(FoodAnvilLogic.calculate(rotten, book(1, DELICIOUS, 1)).isEmpty());
+
+        // Storage's anvil merge keeps a food's higher stored level over the source's lower one.
+        ItemStack higher = applied(Items.f_42406_, 1, DELICIOUS, 3);
+        FoodEnchantmentStorage.mergeForFoodAnvil(book(1, DELICIOUS, 1, SATIETY, 2), higher);
+        assertEquals(3, level(higher, DELICIOUS));
+        assertEquals(2, level(higher, SATIETY));
     }
 }

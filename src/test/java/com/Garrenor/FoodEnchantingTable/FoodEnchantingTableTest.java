@@ -121,10 +121,10 @@ class FoodEnchantingTableTest extends HostGame {
             assertTrue(offer.poolIds().contains(FoodEnchantmentPools.BASIC));
             assertEquals(Math.min(offer.maxStoredLevel(), levels[row]), menu.getOfferLevel(row));
         }
-        // The gap block at (1,0,0) stands between the table and the shelves at (2,0,0) and (2,0,-1).
+        // The gap block at (1,0,0) stands between the table and the shelves at (2,0,-1), (2,0,0) and (2,0,1).
         this.level.m_46597_(TABLE.m_7918_(1, 0, 0), Blocks.STONE.m_49966_());
         tick(1);
-        assertEquals(13, menu.getTablePower());
+        assertEquals(12, menu.getTablePower());
     }
 
     @Test

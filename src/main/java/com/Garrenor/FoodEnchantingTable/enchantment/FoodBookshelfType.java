@@ -2,6 +2,7 @@ package com.Garrenor.FoodEnchantingTable.enchantment;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -53,11 +54,11 @@ public enum FoodBookshelfType {
     }
 
     public String shelfCategoryTranslationKey() {
-        return "bookshelf_category.foodenchantingtable." + name().toLowerCase();
+        return "bookshelf_category.foodenchantingtable." + name().toLowerCase(Locale.ROOT);
     }
 
     public String bookmarkTranslationKey() {
-        return "food_enchantment_bookmark.foodenchantingtable." + name().toLowerCase();
+        return "food_enchantment_bookmark.foodenchantingtable." + name().toLowerCase(Locale.ROOT);
     }
 
     public Component displayName() {

@@ -102,8 +102,8 @@ public final class FoodEnchantingPowerCalculator {
 
     private static boolean hasClearPath(LevelReader level, BlockPos tablePos, BlockPos offset) {
         int steps = Math.max(Math.abs(offset.m_123341_()), Math.abs(offset.m_123343_()));
-        int gapX = Math.round((float) offset.m_123341_() / steps);
-        int gapZ = Math.round((float) offset.m_123343_() / steps);
+        int gapX = (int) Math.rint((double) offset.m_123341_() / steps);
+        int gapZ = (int) Math.rint((double) offset.m_123343_() / steps);
         return level.m_8055_(tablePos.m_7918_(gapX, offset.m_123342_(), gapZ)).m_60795_();
     }
 }

@@ -148,7 +148,7 @@ public final class FoodEnchantmentStorage {
             FoodEnchantmentDefinition definition = FoodEnchantmentCatalog.get(entry.getKey()).orElse(null);
             if (definition != null
                 && (!definition.isCurse() || !rejectsCurseEnchantments(target))
-                && getInnateLevel(target, definition.id()) < entry.getValue()) {
+                && getEffectiveLevel(target, definition.id()) < entry.getValue()) {
                 apply(target, definition, entry.getValue());
             }
         }

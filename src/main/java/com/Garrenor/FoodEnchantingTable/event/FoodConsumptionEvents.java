@@ -40,6 +40,8 @@ public final class FoodConsumptionEvents {
 	private static final String SPEED_ACCUMULATOR = "speed_accumulator";
 	private static final String WOLF_LEVEL = "wolf_level";
 	private static final String CHEW_LEVEL = "chew_level";
+	private static final String FOOD_BEFORE = "food_before";
+	private static final String SATURATION_BEFORE = "saturation_before";
 	/** 甜度效果持续时间（tick）；效果等级 = 甜度附魔等级 - 1。 */
 	private static final int SWEETNESS_DURATION_TICKS = 900;
 	private FoodConsumptionEvents() {}
@@ -66,6 +68,10 @@ public final class FoodConsumptionEvents {
 		LivingEntity entity = event.getEntity();
 		CompoundTag state = entity.getPersistentData().m_128469_(USE_ROOT);
 		if (state.m_128456_()) return;
+		if (entity instanceof Player player) { // what the player had before this tick, which may be the one that eats
+			state.m_128405_(FOOD_BEFORE, player.m_36324_().m_38702_());
+			state.m_128350_(SATURATION_BEFORE, player.m_36324_().m_38722_());
+		}
 		int baseDuration = Math.max(1, state.m_128451_(BASE_DURATION));
 		int elapsed = baseDuration - event.getDuration();
 		if (elapsed < 4) return; // 前 4 tick 不参与快慢调整。
@@ -99,6 +105,7 @@ public final class FoodConsumptionEvents {
 
 	@SubscribeEvent
 	public static void onUseFinish(LivingEntityUseItemEvent.Finish event) {
+		CompoundTag useState = event.getEntity().getPersistentData().m_128469_(USE_ROOT);
 		clearUseState(event.getEntity());
 		if (!(event.getEntity() instanceof Player player) || player.m_9236_().f_46443_) return;
 		ItemStack eatenStack = event.getItem();
@@ -106,7 +113,7 @@ public final class FoodConsumptionEvents {
 		FoodProperties food = eatenStack.getFoodProperties(player);
 		if (food == null) return;
 
-		applyNutritionEnchantments(player, eatenStack, food);
+		applyNutritionEnchantments(player, eatenStack, food, useState);
 		applyBasicSpecialEnchantments(player, eatenStack);
 		applyFruitEnchantments(player, eatenStack);
 		applyVegetableEnchantments(player, eatenStack);
@@ -121,7 +128,7 @@ public final class FoodConsumptionEvents {
 		applyFrugalityUse(player, event, eatenStack);
 	}
 
-	private static void applyNutritionEnchantments(Player player, ItemStack eatenStack, FoodProperties food) {
+	private static void applyNutritionEnchantments(Player player, ItemStack eatenStack, FoodProperties food, CompoundTag useState) {
 		int delicious = FoodEnchantmentStorage.getEffectiveLevel(eatenStack, BasicFoodEnchantment.DELICIOUS.id());
 		int satiety = FoodEnchantmentStorage.getEffectiveLevel(eatenStack, BasicFoodEnchantment.SATIETY.id());
 		int wolfDown = FoodEnchantmentStorage.getEffectiveLevel(eatenStack, BasicFoodEnchantment.WOLF_DOWN.id());
@@ -133,9 +140,12 @@ public final class FoodConsumptionEvents {
 		float enchantedSaturationGain = Math.max(0.0F, vanillaSaturationGain * baseMultiplier * FoodEnchantingRules.satietyMultiplier(satiety));
 
 		FoodData foodData = player.m_36324_();
-		int adjustedFoodLevel = Mth.m_14045_(foodData.m_38702_() + enchantedNutrition - vanillaNutrition, 0, 20);
+		// Near full the game capped its gain: only what it really added is replaced.
+		int vanillaFoodAdded = Math.min(vanillaNutrition, foodData.m_38702_() - useState.m_128451_(FOOD_BEFORE));
+		float vanillaSaturationAdded = Math.min(vanillaSaturationGain, foodData.m_38722_() - useState.m_128457_(SATURATION_BEFORE));
+		int adjustedFoodLevel = Mth.m_14045_(foodData.m_38702_() + enchantedNutrition - vanillaFoodAdded, 0, 20);
 		foodData.m_38705_(adjustedFoodLevel);
-		float adjustedSaturation = Mth.m_14036_(foodData.m_38722_() + enchantedSaturationGain - vanillaSaturationGain, 0.0F, adjustedFoodLevel);
+		float adjustedSaturation = Mth.m_14036_(foodData.m_38722_() + enchantedSaturationGain - vanillaSaturationAdded, 0.0F, adjustedFoodLevel);
 		foodData.m_38717_(adjustedSaturation);
 	}
 

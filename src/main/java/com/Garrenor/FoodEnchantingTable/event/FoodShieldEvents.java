@@ -25,7 +25,8 @@ public final class FoodShieldEvents {
         if (!(event.getEntity() instanceof Player player) || player.m_9236_().f_46443_) {
             return;
         }
-        if (event.getAmount() <= 0.0F || FoodShieldData.isArmored(player)) {
+        // The attack event comes before the game's invulnerability checks: a creative player takes no hit
+        if (event.getAmount() <= 0.0F || FoodShieldData.isArmored(player) || player.m_150110_().f_35934_) {
             return;
         }
 
@@ -33,10 +34,16 @@ public final class FoodShieldEvents {
         if (shield <= 0.0F) {
             return;
         }
+        // A hit during the hurt cooldown is stopped without draining the shield; an absorbed hit starts the cooldown
+        if (player.f_19802_ > 10) {
+            event.setCanceled(true);
+            return;
+        }
 
         float remaining = Math.max(0.0F, shield - event.getAmount());
         FoodShieldData.set(player, remaining);
         event.setCanceled(true);
+        player.f_19802_ = 20;
 
         if (GoldenBodyData.isActive(player)) {
             GoldenBodyData.erodeOneHit(player);

@@ -160,7 +160,6 @@ public final class GoldenRadianceEvents {
         LootTable lootTable = level.m_7654_().m_278653_().m_278676_(BuiltInLootTables.f_78738_);
         LootParams params = new LootParams.Builder(level)
                 .m_287286_(LootContextParams.f_81455_, piglin)
-                .m_287286_(LootContextParams.f_81460_, piglin.m_20182_())
                 .m_287235_(LootContextParamSets.f_81417_);
 
         for (ItemStack stack : lootTable.m_287195_(params)) {

@@ -82,6 +82,9 @@ public final class PotatoBookshelfCookingEvents {
         while (iterator.hasNext()) {
             Map.Entry<Long, Double> entry = iterator.next();
             BlockPos pos = BlockPos.m_122022_(entry.getKey());
+            if (!level.m_46749_(pos)) {
+                continue;
+            }
             BlockState state = level.m_8055_(pos);
             if (!isCookablePotatoShelf(state)) {
                 iterator.remove();

@@ -18,6 +18,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -188,7 +189,7 @@ public final class EnderExpansionContent {
 
     private static void accept(BuildCreativeModeTabContentsEvent event, ResourceLocation id) {
         Item item = ForgeRegistries.ITEMS.getValue(id);
-        if (item != null) {
+        if (item != null && item != Items.f_41852_) {
             event.m_246326_(item);
         }
     }

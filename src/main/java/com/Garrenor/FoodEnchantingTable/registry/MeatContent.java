@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
@@ -117,8 +118,8 @@ public final class MeatContent {
 
         Item rawItem = ForgeRegistries.ITEMS.getValue(RAW_MEAT_BOOKSHELF_ID);
         Item cookedItem = ForgeRegistries.ITEMS.getValue(COOKED_MEAT_BOOKSHELF_ID);
-        if (rawItem != null) event.m_246326_(rawItem);
-        if (cookedItem != null) event.m_246326_(cookedItem);
+        if (rawItem != null && rawItem != Items.f_41852_) event.m_246326_(rawItem);
+        if (cookedItem != null && cookedItem != Items.f_41852_) event.m_246326_(cookedItem);
     }
 
     public static RawMeatBookshelfBlock rawMeatBookshelf() {

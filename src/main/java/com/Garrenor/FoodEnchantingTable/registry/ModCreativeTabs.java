@@ -15,6 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -160,7 +161,7 @@ public final class ModCreativeTabs
     private static void acceptById(CreativeModeTab.Output output, String path)
     {
         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation("foodenchantingtable", path));
-        if (item != null)
+        if (item != null && item != Items.f_41852_)
         {
             output.m_246326_(item);
         }

@@ -16,7 +16,7 @@ public class LocalPlayer extends Player {
         setOnGround(serverPlayer.m_20096_());
         setFallFlying(serverPlayer.m_21255_());
         Abilities abilities = serverPlayer.m_150110_();
-        m_150110_().invulnerable = abilities.invulnerable;
+        m_150110_().f_35934_ = abilities.f_35934_;
         m_150110_().f_35935_ = abilities.f_35935_;
         m_150110_().f_35936_ = abilities.f_35936_;
         m_150110_().f_35937_ = abilities.f_35937_;

@@ -22,6 +22,7 @@ public class ServerLevel extends Level {
 
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
+        unloadChunks();
         tickTime();
         tickBlockEntities();
         for (Entity entity : new ArrayList<>(getAllEntities())) {

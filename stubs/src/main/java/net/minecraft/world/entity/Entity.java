@@ -38,6 +38,7 @@ public abstract class Entity {
     private int remainingFireTicks;
     private Entity vehicle;
     public int f_19797_; // tickCount
+    public int f_19802_; // invulnerableTime
     public float f_19789_; // fallDistance
     public boolean f_19794_; // noPhysics
 

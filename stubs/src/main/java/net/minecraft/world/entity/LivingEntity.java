@@ -37,6 +37,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     private final Brain<?> brain = new Brain<>();
     private float health;
+    private float lastHurt;
     private boolean fallFlying;
     private ItemStack useItem = ItemStack.f_41583_;
     private InteractionHand usedItemHand;
@@ -52,6 +53,9 @@ public abstract class LivingEntity extends Entity {
         super.tick();
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
             return;
+        }
+        if (this.f_19802_ > 0) {
+            this.f_19802_--;
         }
         tickEffects();
         updatingUsingItem();
@@ -178,9 +182,20 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
             return false;
         }
-        if (isRemoved() || getHealth() <= 0.0F || this.level.f_46443_) {
+        if (isRemoved() || getHealth() <= 0.0F || this.level.f_46443_
+                || this instanceof Player player && player.m_150110_().f_35934_) { // Player.hurt: creative is invulnerable
             return false;
         }
+        if (this.f_19802_ > 10) { // the hurt cooldown: only what exceeds the last hit lands
+            if (amount <= this.lastHurt) {
+                return false;
+            }
+            actuallyHurt(source, amount - this.lastHurt);
+            this.lastHurt = amount;
+            return true;
+        }
+        this.lastHurt = amount;
+        this.f_19802_ = 20;
         actuallyHurt(source, amount);
         Entity attacker = source.m_7639_();
         if (attacker != null) {

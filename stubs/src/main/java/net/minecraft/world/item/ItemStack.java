@@ -52,7 +52,7 @@ public final class ItemStack {
 
     public static ItemStack m_41712_(CompoundTag tag) { // of
         Item item = BuiltInRegistries.f_257033_.getValue(ResourceLocation.m_135820_(tag.getString("id")));
-        if (item == null || item == Items.AIR) {
+        if (item == null || item == Items.f_41852_) {
             return f_41583_;
         }
         ItemStack stack = new ItemStack(item, tag.m_128445_("Count"));
@@ -72,11 +72,11 @@ public final class ItemStack {
     }
 
     public boolean m_41619_() { // isEmpty
-        return this == f_41583_ || this.item == null || this.item == Items.AIR || this.count <= 0;
+        return this == f_41583_ || this.item == null || this.item == Items.f_41852_ || this.count <= 0;
     }
 
     public Item m_41720_() { // getItem
-        return this.m_41619_() ? Items.AIR : this.item;
+        return this.m_41619_() ? Items.f_41852_ : this.item;
     }
 
     public boolean m_150930_(Item item) { // is

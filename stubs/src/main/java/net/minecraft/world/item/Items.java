@@ -11,7 +11,7 @@ import net.minecraft.world.food.Foods;
 import net.minecraft.world.level.block.Blocks;
 
 public class Items {
-    public static final Item AIR = register("air", new Item(new Item.Properties()));
+    public static final Item f_41852_ = register("air", new Item(new Item.Properties())); // AIR
     public static final Item f_42406_ = register("bread", food(Foods.BREAD)); // BREAD
     public static final Item f_42410_ = register("apple", food(Foods.APPLE)); // APPLE
     public static final Item f_42417_ = register("gold_ingot", plain()); // GOLD_INGOT

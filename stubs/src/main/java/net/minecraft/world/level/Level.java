@@ -3,9 +3,11 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -37,7 +39,9 @@ public abstract class Level implements LevelAccessor {
     public final boolean f_46443_; // isClientSide
     public final RandomSource f_46441_ = RandomSource.m_216327_(); // random
     private final ResourceKey<Level> dimension;
+    private static final int VIEW_DISTANCE = 10;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Set<Long> loadedChunks = new HashSet<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final WorldBorder worldBorder = new WorldBorder();
@@ -116,8 +120,28 @@ public abstract class Level implements LevelAccessor {
     }
 
     @Override
-    public BlockState m_8055_(BlockPos pos) { // getBlockState
+    public BlockState m_8055_(BlockPos pos) { // getBlockState: reading a block loads its chunk
+        this.loadedChunks.add(chunk(pos));
         return this.blocks.getOrDefault(pos, Blocks.AIR.m_49966_());
+    }
+
+    public boolean m_46749_(BlockPos pos) { // isLoaded
+        return this.loadedChunks.contains(chunk(pos)) || nearPlayer(chunk(pos));
+    }
+
+    /** The server's chunk unloading: a chunk beyond every player's view distance unloads (its blocks are kept). */
+    protected void unloadChunks() {
+        this.loadedChunks.removeIf(chunk -> !nearPlayer(chunk));
+    }
+
+    private boolean nearPlayer(long chunk) {
+        return getAllEntities().stream().anyMatch(entity -> entity instanceof Player
+                && Math.max(Math.abs((entity.m_20183_().m_123341_() >> 4) - (int) (chunk >> 32)),
+                        Math.abs((entity.m_20183_().m_123343_() >> 4) - (int) chunk)) <= VIEW_DISTANCE);
+    }
+
+    private static long chunk(BlockPos pos) {
+        return (long) (pos.m_123341_() >> 4) << 32 | (pos.m_123343_() >> 4) & 0xFFFFFFFFL;
     }
 
     @Override

@@ -126,7 +126,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public boolean m_36391_(boolean ignoreHunger) { // canEat
-        return this.abilities.invulnerable || ignoreHunger || this.foodData.m_38702_() < 20;
+        return this.abilities.f_35934_ || ignoreHunger || this.foodData.m_38702_() < 20;
     }
 
     public void attack(Entity target) {

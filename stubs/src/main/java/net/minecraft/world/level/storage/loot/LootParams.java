@@ -53,6 +53,9 @@ public class LootParams {
         }
 
         public LootParams m_287235_(LootContextParamSet paramSet) { // create
+            if (!paramSet.getAllowed().containsAll(this.params.keySet())) {
+                throw new IllegalArgumentException("Parameters not allowed in " + paramSet + ": " + this.params.keySet());
+            }
             return new LootParams(this.level, new IdentityHashMap<>(this.params));
         }
     }
