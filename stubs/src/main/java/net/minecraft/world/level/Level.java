@@ -33,13 +33,13 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor {
+    private static final int VIEW_DISTANCE = 10;
     public static final ResourceKey<Level> f_46428_ = key("overworld"); // OVERWORLD
     public static final ResourceKey<Level> NETHER = key("the_nether");
     public static final ResourceKey<Level> f_46430_ = key("the_end"); // END
     public final boolean f_46443_; // isClientSide
     public final RandomSource f_46441_ = RandomSource.m_216327_(); // random
     private final ResourceKey<Level> dimension;
-    private static final int VIEW_DISTANCE = 10;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Set<Long> loadedChunks = new HashSet<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
