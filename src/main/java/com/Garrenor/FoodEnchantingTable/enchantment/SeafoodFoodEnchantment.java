@@ -1,7 +1,6 @@
 package com.Garrenor.FoodEnchantingTable.enchantment;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 

@@ -27,7 +27,7 @@ public final class EffectFeedbackEvents {
         level.m_5594_(null, entity.m_20183_(), SoundEvents.f_144243_, SoundSource.PLAYERS, 0.35F, 0.72F);
     }
 
-    private static void spawnRing(ServerLevel level, LivingEntity entity, net.minecraft.core.particles.ParticleOptions particle) {
+    private static void spawnRing(ServerLevel level, LivingEntity entity, ParticleOptions particle) {
         for (int i = 0; i < 16; i++) {
             double angle = Math.PI * 2.0D * i / 16.0D;
             level.m_8767_(particle, entity.m_20185_() + Math.cos(angle) * 0.85D,

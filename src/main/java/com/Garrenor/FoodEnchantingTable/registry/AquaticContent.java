@@ -30,11 +30,11 @@ public final class AquaticContent {
     public static final ResourceLocation UNDERWATER_WORK_EFFECT_ID = id("underwater_work");
     public static final ResourceLocation UNDERWATER_STRENGTH_EFFECT_ID = id("underwater_strength");
 
-    private static final net.minecraft.world.food.FoodProperties DRIED_KELP_BOOKSHELF_FOOD =
-            new net.minecraft.world.food.FoodProperties.Builder()
+    private static final FoodProperties DRIED_KELP_BOOKSHELF_FOOD =
+            new FoodProperties.Builder()
                     .m_38760_(9).m_38758_(0.4F).m_38767_();
-    private static final net.minecraft.world.food.FoodProperties BEETROOT_BOOKSHELF_FOOD =
-            new net.minecraft.world.food.FoodProperties.Builder()
+    private static final FoodProperties BEETROOT_BOOKSHELF_FOOD =
+            new FoodProperties.Builder()
                     .m_38760_(9).m_38758_(0.6F).m_38767_();
 
     private AquaticContent() {
