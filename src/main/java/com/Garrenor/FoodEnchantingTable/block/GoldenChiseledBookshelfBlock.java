@@ -150,8 +150,7 @@ public final class GoldenChiseledBookshelfBlock extends BaseEntityBlock implemen
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         if (!state.m_60713_(newState.m_60734_())) {
-            BlockEntity blockEntity = level.m_7702_(pos);
-            if (blockEntity instanceof GoldenChiseledBookshelfBlockEntity shelf) {
+            if (level.m_7702_(pos) instanceof GoldenChiseledBookshelfBlockEntity shelf) {
                 Containers.m_19002_(level, pos, shelf);
                 level.m_46717_(pos, this);
             }
@@ -173,7 +172,7 @@ public final class GoldenChiseledBookshelfBlock extends BaseEntityBlock implemen
                     used++;
                 }
             }
-            return used == 0 ? 0 : 1 + used * 14 / 6;
+            return used == 0 ? 0 : 1 + used * 14 / GoldenChiseledBookshelfBlockEntity.SLOT_COUNT;
         }
         return 0;
     }

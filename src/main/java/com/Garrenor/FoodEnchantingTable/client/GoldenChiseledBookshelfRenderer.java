@@ -41,7 +41,7 @@ public final class GoldenChiseledBookshelfRenderer implements BlockEntityRendere
             );
         }
 
-        for (int slot = 0; slot < 6; slot++) {
+        for (int slot = 0; slot < GoldenChiseledBookshelfBlockEntity.SLOT_COUNT; slot++) {
             ItemStack stack = shelf.m_8020_(slot);
             if (stack.m_41619_()) {
                 continue;

@@ -3,7 +3,6 @@ package com.Garrenor.FoodEnchantingTable.effect;
 import com.Garrenor.FoodEnchantingTable.registry.ModEffects;
 
 import net.minecraft.util.Mth;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 
@@ -15,7 +14,7 @@ public final class FoodEffectCostHelper {
         if (player == null) {
             return 0;
         }
-        MobEffectInstance effect = player.m_21124_((MobEffect) ModEffects.DIETARY_FIBER.get());
+        MobEffectInstance effect = player.m_21124_(ModEffects.DIETARY_FIBER.get());
         return effect == null ? 0 : Mth.m_14045_(effect.m_19564_() + 1, 1, 5);
     }
 

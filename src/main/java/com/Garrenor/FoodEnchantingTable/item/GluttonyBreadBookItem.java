@@ -24,6 +24,6 @@ public final class GluttonyBreadBookItem extends Item {
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> lines, TooltipFlag flag) {
         lines.add(Component.m_237115_("tooltip.foodenchantingtable.gluttony_curse")
-                .m_130944_(new ChatFormatting[]{ChatFormatting.BOLD, ChatFormatting.BLACK}));
+                .m_130944_(ChatFormatting.BOLD, ChatFormatting.BLACK));
     }
 }

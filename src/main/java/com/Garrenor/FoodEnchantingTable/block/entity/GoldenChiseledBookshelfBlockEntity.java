@@ -147,7 +147,7 @@ public final class GoldenChiseledBookshelfBlockEntity extends BlockEntity implem
 
     @Nullable
     @Override
-    public Packet m_58483_() {
+    public Packet<?> m_58483_() {
         return getUpdatePacket();
     }
 }

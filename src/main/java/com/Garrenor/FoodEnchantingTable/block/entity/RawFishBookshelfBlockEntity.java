@@ -27,7 +27,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class RawFishBookshelfBlockEntity extends BlockEntity {
     private static final int FIRST_SPOIL_STAGE_SECONDS = 200;
     private static final int SECOND_SPOIL_STAGE_SECONDS = 400;
-    private static final int FULL_SPOIL_SECONDS = 10 * 60 * 20 / 20;
+    private static final int FULL_SPOIL_SECONDS = 10 * 60;
 
     private static final TagKey<Block> GENERIC_HEAT_SOURCES = TagKey.m_203882_(
             Registries.f_256747_, new ResourceLocation("foodenchantingtable", "heat_sources")

@@ -24,8 +24,8 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class RawMeatBookshelfBlockEntity extends BlockEntity {
-    private static final int SPOIL_STAGE_SECONDS = 5 * 60 * 20 / 20;
-    private static final int FULL_SPOIL_SECONDS = 10 * 60 * 20 / 20;
+    private static final int SPOIL_STAGE_SECONDS = 5 * 60;
+    private static final int FULL_SPOIL_SECONDS = 10 * 60;
 
     private static final TagKey<Block> GENERIC_HEAT_SOURCES = TagKey.m_203882_(
             Registries.f_256747_, new ResourceLocation("foodenchantingtable", "heat_sources")
