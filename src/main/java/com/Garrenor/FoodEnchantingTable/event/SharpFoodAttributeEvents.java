@@ -63,13 +63,13 @@ public final class SharpFoodAttributeEvents {
 
         double hungerRatio = Math.max(0.0D, Math.min(1.0D, player.m_36324_().m_38702_() / 20.0D));
         double saturationRatio = Math.max(0.0D, Math.min(1.0D, player.m_36324_().m_38722_() / 20.0D));
-        double hardnessDamage = baguette.maxHungerDamageBonus() * hungerRatio;
-        double swiftnessBonus = baguette.maxSaturationSpeedBonus() * saturationRatio;
+        double hungerDamageBonus = baguette.maxHungerDamageBonus() * hungerRatio;
+        double saturationSpeedBonus = baguette.maxSaturationSpeedBonus() * saturationRatio;
 
-        replaceTransientMultiplier(player.m_21051_(Attributes.f_22281_),
-                DYNAMIC_HUNGER_DAMAGE_UUID, "Baguette hunger attack bonus", hardnessDamage);
-        replaceTransientMultiplier(player.m_21051_(Attributes.f_22283_),
-                DYNAMIC_SATURATION_SPEED_UUID, "Baguette saturation speed bonus", swiftnessBonus);
+        replaceTotalMultiplier(player.m_21051_(Attributes.f_22281_),
+                DYNAMIC_HUNGER_DAMAGE_UUID, "Baguette hunger attack bonus", hungerDamageBonus);
+        replaceTotalMultiplier(player.m_21051_(Attributes.f_22283_),
+                DYNAMIC_SATURATION_SPEED_UUID, "Baguette saturation speed bonus", saturationSpeedBonus);
     }
 
     private static void clearDynamicModifiers(Player player) {
@@ -77,7 +77,7 @@ public final class SharpFoodAttributeEvents {
         removeModifier(player.m_21051_(Attributes.f_22283_), DYNAMIC_SATURATION_SPEED_UUID);
     }
 
-    private static void replaceTransientMultiplier(AttributeInstance instance, UUID id, String name, double amount) {
+    private static void replaceTotalMultiplier(AttributeInstance instance, UUID id, String name, double amount) {
         if (instance == null) {
             return;
         }

@@ -22,9 +22,9 @@ public final class SweetnessEvents {
             if (effect == null) {
                 return;
             }
-            int amplifier = Mth.m_14045_(effect.m_19564_() + 1, 1, 5);
+            int level = Mth.m_14045_(effect.m_19564_() + 1, 1, 5);
             Vec3 velocity = player.m_20184_();
-            player.m_20334_(velocity.f_82479_, velocity.f_82480_ + 0.01D * amplifier, velocity.f_82481_);
+            player.m_20334_(velocity.f_82479_, velocity.f_82480_ + 0.01D * level, velocity.f_82481_);
         }
     }
 }

@@ -37,8 +37,8 @@ import net.minecraftforge.eventbus.api.IEventBus;
  * refreshed on login, dimension change and after eating.
  */
 public final class GluttonyEvents {
-    private static final UUID MOVE = UUID.fromString("df25af45-f1dc-4aad-ac57-59a3a8edfa70");
-    private static final UUID MAX_HEALTH = UUID.fromString("84b8c88c-f0c3-476a-8e08-09c51d6a8d84");
+    private static final UUID MOVEMENT_SPEED_UUID = UUID.fromString("df25af45-f1dc-4aad-ac57-59a3a8edfa70");
+    private static final UUID MAX_HEALTH_UUID = UUID.fromString("84b8c88c-f0c3-476a-8e08-09c51d6a8d84");
 
     private GluttonyEvents() {
     }
@@ -206,9 +206,9 @@ public final class GluttonyEvents {
             active = false;
         }
 
-        updateModifier(p.m_21051_(Attributes.f_22279_), MOVE, "Gluttony rage movement",
-                active ? GluttonyData.rage(p) * 5e-05 : 0.0D);
-        updateModifier(p.m_21051_(Attributes.f_22276_), MAX_HEALTH, "Gluttony nutrients",
+        updateModifier(p.m_21051_(Attributes.f_22279_), MOVEMENT_SPEED_UUID, "Gluttony rage movement",
+                active ? GluttonyData.rage(p) * 0.00005D : 0.0D);
+        updateModifier(p.m_21051_(Attributes.f_22276_), MAX_HEALTH_UUID, "Gluttony nutrients",
                 active ? GluttonyData.nutrients(p) * 0.5 : 0.0D);
         if (!active) {
             return;
