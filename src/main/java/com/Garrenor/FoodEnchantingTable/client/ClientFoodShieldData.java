@@ -1,5 +1,7 @@
 package com.Garrenor.FoodEnchantingTable.client;
 
+import com.Garrenor.FoodEnchantingTable.shield.FoodShieldData;
+
 public final class ClientFoodShieldData {
     private static float value;
     private static boolean armored;
@@ -12,7 +14,7 @@ public final class ClientFoodShieldData {
     }
 
     public static void set(float newValue) {
-        value = Math.max(0.0F, Math.min(20.0F, newValue));
+        value = Math.max(0.0F, Math.min(FoodShieldData.MAX_SHIELD, newValue));
         if (value <= 0.0F) {
             armored = false;
         }

@@ -1,6 +1,7 @@
 package com.Garrenor.FoodEnchantingTable.client;
 
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodBookshelfType;
+import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantingRules;
 import com.Garrenor.FoodEnchantingTable.enchantment.FoodEnchantmentDefinition;
 import com.Garrenor.FoodEnchantingTable.menu.FoodEnchantingMenu;
 
@@ -83,7 +84,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
     private static final int SLOT_V = 66;
     private static final int SLOT_SIZE = 18;
 
-    private final float[] bookmarkReveal = new float[10];
+    private final float[] bookmarkReveal = new float[FoodEnchantingRules.BOOKMARK_COUNT];
     private float bookOpenProgress;
     private int clickedBookmark = -1;
     private long bookmarkClickUntil;
@@ -97,7 +98,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
         this.f_97729_ = 7;
         this.f_97730_ = 8;
         this.f_97731_ = 143;
-        java.util.Arrays.fill(bookmarkReveal, TAB_IDLE_REVEAL);
+        Arrays.fill(bookmarkReveal, TAB_IDLE_REVEAL);
     }
 
     @Override
@@ -136,11 +137,12 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
     private void drawPlayerInventorySlots(GuiGraphics graphics) {
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 9; column++) {
-                drawSlotBackground(graphics, 8 + column * SLOT_SIZE, 157 + row * SLOT_SIZE);
+                drawSlotBackground(graphics, FoodEnchantingMenu.PLAYER_INV_X + column * SLOT_SIZE,
+                        FoodEnchantingMenu.PLAYER_INV_Y + row * SLOT_SIZE);
             }
         }
         for (int column = 0; column < 9; column++) {
-            drawSlotBackground(graphics, 8 + column * SLOT_SIZE, 218);
+            drawSlotBackground(graphics, FoodEnchantingMenu.PLAYER_INV_X + column * SLOT_SIZE, 218);
         }
     }
 
@@ -150,7 +152,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
     }
 
     private void drawOfferStates(GuiGraphics graphics, int mouseX, int mouseY) {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < FoodEnchantingRules.OFFER_COUNT; i++) {
             int rowY = f_97736_ + OFFER_Y + i * OFFER_HEIGHT;
             boolean hovered = isInside(mouseX, mouseY, f_97735_ + OFFER_X, rowY, OFFER_WIDTH, OFFER_HEIGHT);
             boolean hasOffer = hasOffer(i);
@@ -208,7 +210,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
     }
 
     private void updateBookmarkAnimation(int mouseX, int mouseY) {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < FoodEnchantingRules.BOOKMARK_COUNT; i++) {
             int currentWidth = Mth.m_14045_(Math.round(bookmarkReveal[i]), TAB_IDLE_REVEAL, TAB_WIDTH);
             boolean hovered = isInside(mouseX, mouseY, f_97735_ + BODY_WIDTH,
                     f_97736_ + TAB_START_Y + i * TAB_STEP_Y, currentWidth, TAB_HEIGHT);
@@ -222,7 +224,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
 
     private void drawBookmarks(GuiGraphics graphics) {
         long now = Util.m_137550_();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < FoodEnchantingRules.BOOKMARK_COUNT; i++) {
             int visibleWidth = Mth.m_14045_(Math.round(bookmarkReveal[i]), TAB_IDLE_REVEAL, TAB_WIDTH);
             int tabX = f_97735_ + BODY_WIDTH - (TAB_WIDTH - visibleWidth);
             int tabY = f_97736_ + TAB_START_Y + i * TAB_STEP_Y;
@@ -267,7 +269,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
     protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
         graphics.m_280614_(f_96547_, f_96539_, f_97728_, f_97729_, 0x3F2A17, false);
         graphics.m_280614_(f_96547_, f_169604_, f_97730_, f_97731_, 0x3F2A17, false);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < FoodEnchantingRules.OFFER_COUNT; i++) {
             if (!hasOffer(i)) {
                 continue;
             }
@@ -326,7 +328,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
             return;
         }
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < FoodEnchantingRules.OFFER_COUNT; i++) {
             int rowY = OFFER_Y + i * OFFER_HEIGHT;
             if (relativeY >= rowY && relativeY < rowY + OFFER_HEIGHT) {
                 FoodEnchantmentDefinition definition = f_97732_.getOfferDefinition(i);
@@ -347,11 +349,11 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
         FoodBookshelfType type = FoodBookshelfType.byBookmarkIndex(bookmark);
         graphics.m_280557_(f_96547_, Component.m_237110_("tooltip.foodenchantingtable.bookmark_power",
                 type.bookmarkDisplayName(), f_97732_.getBookmarkPower(bookmark),
-                5), mouseX, mouseY);
+                FoodEnchantingRules.MAX_POOL_POWER), mouseX, mouseY);
     }
 
     private int findHoveredBookmark(double mouseX, double mouseY) {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < FoodEnchantingRules.BOOKMARK_COUNT; i++) {
             int visibleWidth = Mth.m_14045_(Math.round(bookmarkReveal[i]), TAB_IDLE_REVEAL, TAB_WIDTH);
             if (isInside(mouseX, mouseY, f_97735_ + BODY_WIDTH,
                     f_97736_ + TAB_START_Y + i * TAB_STEP_Y, visibleWidth, TAB_HEIGHT)) {
@@ -368,7 +370,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
             // Menu button ids: 0-4 select an offer, 100 + index selects a bookmark, 200 refreshes the offers
             if (isInside(mouseX, mouseY, f_97735_ + REFRESH_X, f_97736_ + REFRESH_Y,
                     REFRESH_WIDTH, REFRESH_HEIGHT)) {
-                int buttonId = 200;
+                int buttonId = FoodEnchantingRules.REFRESH_BUTTON_ID;
                 if (f_97732_.m_6366_(f_96541_.f_91074_, buttonId)) {
                     refreshClickUntil = Util.m_137550_() + 160L;
                     f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, buttonId);
@@ -377,7 +379,7 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
             }
             int bookmark = findHoveredBookmark(mouseX, mouseY);
             if (bookmark >= 0) {
-                int buttonId = 100 + bookmark;
+                int buttonId = FoodEnchantingRules.BOOKMARK_BUTTON_START + bookmark;
                 if (f_97732_.m_6366_(f_96541_.f_91074_, buttonId)) {
                     clickedBookmark = bookmark;
                     bookmarkClickUntil = Util.m_137550_() + 190L;
@@ -386,10 +388,10 @@ public final class FoodEnchantingScreen extends AbstractContainerScreen<FoodEnch
                 }
             }
             if (isInside(mouseX, mouseY, f_97735_ + OFFER_X, f_97736_ + OFFER_Y,
-                    OFFER_WIDTH, OFFER_HEIGHT * 5)) {
+                    OFFER_WIDTH, OFFER_HEIGHT * FoodEnchantingRules.OFFER_COUNT)) {
                 int relativeY = (int) mouseY - f_97736_ - OFFER_Y;
                 int offerIndex = relativeY / OFFER_HEIGHT;
-                if (offerIndex >= 0 && offerIndex < 5
+                if (offerIndex >= 0 && offerIndex < FoodEnchantingRules.OFFER_COUNT
                         && f_97732_.m_6366_(f_96541_.f_91074_, offerIndex)) {
                     f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, offerIndex);
                     return true;

@@ -332,7 +332,7 @@ public final class FoodConsumptionEvents {
 		int safeLevel = Mth.m_14045_(level, 1, 5);
 		int[] durations = {20, 32, 45, 60, 75};
 		player.m_7292_(new MobEffectInstance(ModEffects.VIRUS.get(), durations[safeLevel - 1] * 20, safeLevel - 1, false, true, true));
-		player.getPersistentData().m_128356_("foodenchantingtable:virus_next_spawn_tick", player.m_9236_().m_46467_() + 20L);
+		player.getPersistentData().m_128356_(VirusEvents.NEXT_SPAWN_TICK, player.m_9236_().m_46467_() + 20L);
 	}
 
 	/**

@@ -80,7 +80,7 @@ public final class FoodAnvilMenu extends AbstractContainerMenu {
         this.player = inventory.f_35978_;
         this.access = access;
         this.data = data;
-        this.inputSlots = new SimpleContainer(DATA_OPERATION_COUNT + 2) {
+        this.inputSlots = new SimpleContainer(RIGHT_SLOT + 1) {
 
             @Override
             public void m_6596_() {
@@ -269,7 +269,7 @@ public final class FoodAnvilMenu extends AbstractContainerMenu {
     }
 
     public boolean canPay(Player player) {
-        return !resultSlots.m_8020_(LEFT_SLOT).m_41619_()
+        return !resultSlots.m_8020_(0).m_41619_()
                 && getOperationCount() > 0
                 && canPayCosts(player);
     }

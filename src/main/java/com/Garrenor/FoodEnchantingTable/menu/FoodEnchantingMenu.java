@@ -107,12 +107,12 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
 
             @Override
             public int m_6641_() {
-                return 16;
+                return FoodEnchantingRules.MAX_BATCH_SIZE;
             }
 
             @Override
             public int m_5866_(ItemStack stack) {
-                return 16;
+                return FoodEnchantingRules.MAX_BATCH_SIZE;
             }
         });
         this.m_38897_(new Slot(enchantSlots, LAPIS_SLOT, LAPIS_X, LAPIS_Y) {
@@ -195,7 +195,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
             return;
         }
 
-        for (int offerIndex = 0; offerIndex < 5; ++offerIndex) {
+        for (int offerIndex = 0; offerIndex < FoodEnchantingRules.OFFER_COUNT; ++offerIndex) {
             int effectivePower = FoodEnchantingRules.effectivePowerForPage(
                     snapshot.basePower(),
                     selectedPoolPower,
@@ -217,7 +217,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
                     .findFirst()
                     .orElse(null);
             FoodEnchantmentDefinition selected;
-            if (offerIndex == 4
+            if (offerIndex == FoodEnchantingRules.OFFER_COUNT - 1
                     && oracle != null
                     && random.m_188501_() < 0.01F) {
                 selected = oracle;
@@ -275,7 +275,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
         if (getBookmarkPower(selected) > 0) {
             return selected;
         }
-        for (int index = 0; index < 10; ++index) {
+        for (int index = 0; index < FoodEnchantingRules.BOOKMARK_COUNT; ++index) {
             if (getBookmarkPower(index) > 0) {
                 data.m_8050_(DATA_SELECTED_BOOKMARK, index);
                 return index;
@@ -340,9 +340,9 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
 
     private static long mixSeed(long value) {
         value ^= value >>> 30;
-        value *= -4658895280553007687L;
+        value *= 0xBF58476D1CE4E5B9L;
         value ^= value >>> 27;
-        value *= -7723592293110705685L;
+        value *= 0x94D049BB133111EBL;
         return value ^ (value >>> 31);
     }
 
@@ -372,7 +372,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
     }
 
     private void clearOfferEntries() {
-        for (int i = 0; i < 5; ++i) {
+        for (int i = 0; i < FoodEnchantingRules.OFFER_COUNT; ++i) {
             data.m_8050_(DATA_ENCHANT_START + i, 0);
             data.m_8050_(DATA_LEVEL_START + i, 0);
         }
@@ -381,13 +381,14 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
     // Button ids: 200 refreshes the offers, 100-109 select a bookmark, 0-4 pick an offer
     @Override
     public boolean m_6366_(Player player, int offerIndex) {
-        if (offerIndex == 200) {
+        if (offerIndex == FoodEnchantingRules.REFRESH_BUTTON_ID) {
             return refreshOffers(player);
         }
-        if (offerIndex >= 100 && offerIndex < 110) {
-            return selectBookmark(offerIndex - 100);
+        if (offerIndex >= FoodEnchantingRules.BOOKMARK_BUTTON_START
+                && offerIndex < FoodEnchantingRules.BOOKMARK_BUTTON_START + FoodEnchantingRules.BOOKMARK_COUNT) {
+            return selectBookmark(offerIndex - FoodEnchantingRules.BOOKMARK_BUTTON_START);
         }
-        if (offerIndex < 0 || offerIndex >= 5) {
+        if (offerIndex < 0 || offerIndex >= FoodEnchantingRules.OFFER_COUNT) {
             return false;
         }
         if (!canSelectOffer(player, offerIndex)) {
@@ -525,7 +526,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
             RandomSource random
     ) {
         List<FoodEnchantmentDefinition> eligible = candidates.stream()
-                .filter(candidate -> !candidate.isTreasure() || offerIndex == 4)
+                .filter(candidate -> !candidate.isTreasure() || offerIndex == FoodEnchantingRules.OFFER_COUNT - 1)
                 .toList();
         if (eligible.isEmpty()) {
             return null;
@@ -593,7 +594,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
         if (FoodEnchantmentStorage.rejectsCurseEnchantments(input)) {
             return selectByRawWeight(normal, random);
         }
-        if (random.m_188501_() < 0.10F) {
+        if (random.m_188501_() < FoodEnchantingRules.CURSE_GIFT_CHANCE) {
             return selectByRawWeight(curses, random);
         }
         return selectByRawWeight(normal, random);
@@ -665,7 +666,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
         }
 
         if (!player.m_150110_().f_35937_) {
-            enchantSlots.m_8020_(LAPIS_SLOT).m_41774_(1);
+            enchantSlots.m_8020_(LAPIS_SLOT).m_41774_(FoodEnchantingRules.REFRESH_LAPIS_COST);
             player.m_36324_().m_38717_(Math.max(
                     0.0F,
                     player.m_36324_().m_38722_() - getRefreshSaturationCost()
@@ -697,7 +698,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
         if (player.m_150110_().f_35937_) {
             return true;
         }
-        return enchantSlots.m_8020_(LAPIS_SLOT).m_41613_() >= 1
+        return enchantSlots.m_8020_(LAPIS_SLOT).m_41613_() >= FoodEnchantingRules.REFRESH_LAPIS_COST
                 && player.m_36324_().m_38722_() + 0.0001F >= getRefreshSaturationCost();
     }
 
@@ -723,7 +724,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
 
     private boolean selectBookmark(int bookmarkIndex) {
         if (bookmarkIndex < 0
-                || bookmarkIndex >= 10
+                || bookmarkIndex >= FoodEnchantingRules.BOOKMARK_COUNT
                 || getBookmarkPower(bookmarkIndex) <= 0) {
             return false;
         }
@@ -739,7 +740,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
     }
 
     public int getBookmarkPower(int bookmarkIndex) {
-        if (bookmarkIndex < 0 || bookmarkIndex >= 10) {
+        if (bookmarkIndex < 0 || bookmarkIndex >= FoodEnchantingRules.BOOKMARK_COUNT) {
             return 0;
         }
         return data.m_6413_(DATA_POOL_START + bookmarkIndex);
@@ -747,7 +748,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
 
     public int getSelectedBookmark() {
         int selected = data.m_6413_(DATA_SELECTED_BOOKMARK);
-        return Math.max(0, Math.min(selected, 9));
+        return Math.max(0, Math.min(selected, FoodEnchantingRules.BOOKMARK_COUNT - 1));
     }
 
     public int getSelectedBookmarkPower() {
@@ -811,7 +812,7 @@ public final class FoodEnchantingMenu extends AbstractContainerMenu {
     public float getRefreshSaturationCost() {
         return FoodEffectCostHelper.reduceSaturationCost(
                 player,
-                1.0F
+                FoodEnchantingRules.REFRESH_SATURATION_COST
         );
     }
 

@@ -54,7 +54,7 @@ public abstract class FoodAnvilFrugalityRepairMixin {
             return null;
         }
 
-        int batch = Math.min(16, Math.min(left.m_41613_(), right.m_41613_()));
+        int batch = Math.min(FoodAnvilLogic.MAX_BATCH_SIZE, Math.min(left.m_41613_(), right.m_41613_()));
         batch = Math.min(batch, Math.max(1, left.m_41741_()));
         if (batch <= 0) {
             return null;
@@ -73,7 +73,7 @@ public abstract class FoodAnvilFrugalityRepairMixin {
 
         int burdenPoints = calculateBurdenPoints(output);
         float burdenMultiplier = burdenMultiplier(burdenPoints);
-        float batchMultiplier = 1.0F + ((float) (batch - 1) / 15.0F);
+        float batchMultiplier = 1.0F + ((batch - 1) / 15.0F);
 
         final float STRUCTURAL_COST_FACTOR = 1.0F;
         final float REPAIR_SATURATION_COST_FACTOR = 0.50F;
@@ -119,7 +119,7 @@ public abstract class FoodAnvilFrugalityRepairMixin {
             return;
         }
 
-        stack.m_41784_().m_128405_("foodenchantingtable:frugality_uses_used", max - clamped);
+        stack.m_41784_().m_128405_(FrugalityData.USED_TAG, max - clamped);
     }
 
     private static FoodAnvilLogic.MergeResult copyResultWithOutput(

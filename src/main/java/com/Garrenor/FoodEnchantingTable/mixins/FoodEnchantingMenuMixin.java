@@ -40,7 +40,7 @@ public abstract class FoodEnchantingMenuMixin {
             int row,
             CallbackInfoReturnable<Integer> cir
     ) {
-        if (row < 0 || row >= 5) {
+        if (row < 0 || row >= FoodEnchantingRules.OFFER_COUNT) {
             cir.setReturnValue(0);
             return;
         }
